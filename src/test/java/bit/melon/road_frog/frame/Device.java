@@ -1,0 +1,184 @@
+package bit.melon.road_frog.frame;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.Button;
+
+import bit.melon.road_frog.GameRenderer;
+import bit.melon.road_frog.GameView;
+import bit.melon.road_frog.RoadFrogActi;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The device's part, under Robolectric: launches RoadFrogActi as Android does, gives its renderer a
+ * surface and frames at 60 per game second with the clock advancing as a device's would, and turns
+ * touches, the back key and dialog buttons into events. The start runner and the tests share it.
+ */
+public class Device
+{
+	public static final int FPS = 60;
+
+	public final ActivityController<RoadFrogActi> m_controller;
+	public final RoadFrogActi m_activity;
+	public final GameView m_view;
+	public final GameRenderer m_renderer;
+	long m_frame_count = 0;
+	long m_down_time = 0;
+	Dialog m_told_dialog = null;
+
+	public Device()
+	{
+		m_controller = Robolectric.buildActivity(RoadFrogActi.class).setup();
+		m_activity = m_controller.get();
+		m_view = m_activity.GetGameView();
+		m_renderer = m_view.GetRenderer();
+		// What GLSurfaceView's thread does once the window has its surface.
+		m_renderer.onSurfaceCreated(null, null);
+		int width = m_view.getWidth() > 0 ? m_view.getWidth() : m_activity.getResources().getDisplayMetrics().widthPixels;
+		int height = m_view.getHeight() > 0 ? m_view.getHeight() : m_activity.getResources().getDisplayMetrics().heightPixels;
+		m_renderer.onSurfaceChanged(null, width, height);
+	}
+
+	public GameApp app()
+	{
+		return m_renderer.GetGameApp();
+	}
+
+	/** One frame: the clock moves on by a sixtieth of a second, the main looper runs, then the renderer draws. */
+	public void frame()
+	{
+		long from = m_frame_count * 1000 / FPS;
+		++m_frame_count;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(m_frame_count * 1000 / FPS - from));
+		m_renderer.onDrawFrame(null);
+	}
+
+	public void wait(float seconds)
+	{
+		for(int i = Math.round(seconds * FPS); i > 0; --i)
+			frame();
+	}
+
+	void touch(int action, float x, float y)
+	{
+		long now = SystemClock.uptimeMillis();
+		if(action == MotionEvent.ACTION_DOWN)
+			m_down_time = now;
+		MotionEvent event = MotionEvent.obtain(m_down_time, now, action, x, y, 0);
+		m_activity.dispatchTouchEvent(event);
+		event.recycle();
+		frame();
+	}
+
+	public void tap(float x, float y)
+	{
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** A finger moved from one point to another over a tenth of a second. */
+	public void swipe(float x1, float y1, float x2, float y2)
+	{
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for(int step = 1; step <= 5; ++step)
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * step / 5, y1 + (y2 - y1) * step / 5);
+		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
+	public void back()
+	{
+		m_activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		m_activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frame();
+	}
+
+	/** The frame the renderer drew last, as a PNG file. */
+	public void shot(File file) throws IOException
+	{
+		try(FileOutputStream out = new FileOutputStream(file))
+		{
+			m_renderer.get_frame_bitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	public AlertDialog showing_dialog()
+	{
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog)dialog : null;
+	}
+
+	/** A dialog that showed since the last call, as its title and buttons; null if none. */
+	public String new_dialog()
+	{
+		AlertDialog dialog = showing_dialog();
+		if(dialog == null || dialog == m_told_dialog)
+			return null;
+		m_told_dialog = dialog;
+		StringBuilder text = new StringBuilder("dialog \"" + shadowOf(dialog).getTitle() + "\" buttons:");
+		for(int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL })
+		{
+			Button button = dialog.getButton(which);
+			if(button != null && button.getVisibility() == Button.VISIBLE && button.getText().length() > 0)
+				text.append(" [").append(button.getText()).append("]");
+		}
+		return text.toString();
+	}
+
+	/** Presses the button of the showing dialog whose text is given (or positive, negative, neutral). */
+	public boolean press_dialog(String name)
+	{
+		AlertDialog dialog = showing_dialog();
+		if(dialog == null)
+			return false;
+		for(int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL })
+		{
+			Button button = dialog.getButton(which);
+			String kind = which == AlertDialog.BUTTON_POSITIVE ? "positive" : which == AlertDialog.BUTTON_NEGATIVE ? "negative" : "neutral";
+			if(button != null && (name.equalsIgnoreCase(button.getText().toString()) || name.equalsIgnoreCase(kind)))
+			{
+				button.performClick();
+				frame();
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The Intents the app started since the last call. */
+	public List<Intent> started_intents()
+	{
+		List<Intent> intents = new ArrayList<Intent>();
+		for(Intent intent; (intent = shadowOf(m_activity).getNextStartedActivity()) != null; )
+			intents.add(intent);
+		return intents;
+	}
+
+	/** Where the game is: loading, a lobby page, or play. */
+	public String where()
+	{
+		GameApp app = app();
+		if(app.isGameMode())
+			return "game";
+		if(app.isLobyMode())
+			return "menu " + app.m_lobyMode.m_ui_manager.m_uiMode;
+		return "loading";
+	}
+}

@@ -1,0 +1,25 @@
+// A plain stand-in for the ad service, which can't be had here.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback
+{
+	public void onAdClicked()
+	{
+	}
+
+	public void onAdDismissedFullScreenContent()
+	{
+	}
+
+	public void onAdFailedToShowFullScreenContent(AdError adError)
+	{
+	}
+
+	public void onAdImpression()
+	{
+	}
+
+	public void onAdShowedFullScreenContent()
+	{
+	}
+}

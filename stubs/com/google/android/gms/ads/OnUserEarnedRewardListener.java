@@ -1,0 +1,9 @@
+// A plain stand-in for the ad service, which can't be had here.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener
+{
+	void onUserEarnedReward(RewardItem rewardItem);
+}

@@ -1,0 +1,15 @@
+// A plain stand-in for the ad service, which can't be had here.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback
+{
+	public void onAdLoaded(RewardedAd rewardedAd)
+	{
+	}
+
+	public void onAdFailedToLoad(LoadAdError loadAdError)
+	{
+	}
+}
