@@ -15,10 +15,15 @@ import android.widget.Button;
 import bit.melon.road_frog.GameRenderer;
 import bit.melon.road_frog.GameView;
 import bit.melon.road_frog.RoadFrogActi;
+import bit.melon.road_frog.ui.core.UINode;
+import bit.melon.road_frog.ui.core.UIView;
+
+import lib.melon.uimgr.UIMgrCore;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -169,6 +174,50 @@ public class Device
 		for(Intent intent; (intent = shadowOf(m_activity).getNextStartedActivity()) != null; )
 			intents.add(intent);
 		return intents;
+	}
+
+	/** The first view of the given class on the showing pages, or null. */
+	public <T extends UIView> T find(Class<T> type)
+	{
+		GameApp app = app();
+		UIMgrCore ui = app.isGameMode() ? app.m_gameMode.m_ui_mgr : app.m_lobyMode.m_ui_manager;
+		return find(type, (List<?>)field(ui, UIMgrCore.class, "m_uiList"));
+	}
+
+	<T extends UIView> T find(Class<T> type, List<?> views)
+	{
+		if(views != null)
+			for(Object view : views)
+			{
+				if(type.isInstance(view))
+					return type.cast(view);
+				T found = view instanceof UINode ? find(type, (List<?>)field(view, UINode.class, "m_child_list")) : null;
+				if(found != null)
+					return found;
+			}
+		return null;
+	}
+
+	static Object field(Object owner, Class<?> type, String name)
+	{
+		try
+		{
+			Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		}
+		catch(ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Taps the middle of a view, in screen pixels. */
+	public void tap(UIView view)
+	{
+		GameApp app = app();
+		tap(app.m_offsetX_for_point + (view.m_pos.x + view.m_size.x * 0.5f) / app.m_reverseWidthRatio_for_point,
+			app.m_offsetY_for_point + (view.m_pos.y + view.m_size.y * 0.5f) / app.m_reverseHeightRatio_for_point);
 	}
 
 	/** Where the game is: loading, a lobby page, or play. */
