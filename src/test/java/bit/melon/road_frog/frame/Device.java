@@ -167,12 +167,12 @@ public class Device
 		return false;
 	}
 
-	/** The Intents the app started since the last call. */
+	/** The Intents the app started since the last call, oldest first (Robolectric hands the newest first). */
 	public List<Intent> started_intents()
 	{
 		List<Intent> intents = new ArrayList<Intent>();
 		for(Intent intent; (intent = shadowOf(m_activity).getNextStartedActivity()) != null; )
-			intents.add(intent);
+			intents.add(0, intent);
 		return intents;
 	}
 
