@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -179,23 +180,38 @@ public class Device
 	/** The first view of the given class on the showing pages, or null. */
 	public <T extends UIView> T find(Class<T> type)
 	{
-		GameApp app = app();
-		UIMgrCore ui = app.isGameMode() ? app.m_gameMode.m_ui_mgr : app.m_lobyMode.m_ui_manager;
-		return find(type, (List<?>)field(ui, UIMgrCore.class, "m_uiList"));
+		List<T> found = all(type);
+		return found.isEmpty() ? null : found.get(0);
 	}
 
-	<T extends UIView> T find(Class<T> type, List<?> views)
+	/** Every view of the given class on the showing pages, each before its children. */
+	public <T> List<T> all(Class<T> type)
+	{
+		GameApp app = app();
+		UIMgrCore ui = app.isGameMode() ? app.m_gameMode.m_ui_mgr : app.m_lobyMode.m_ui_manager;
+		List<T> found = new ArrayList<T>();
+		collect(type, (List<?>)field(ui, UIMgrCore.class, "m_uiList"), found);
+		return found;
+	}
+
+	static <T> void collect(Class<T> type, List<?> views, List<T> found)
 	{
 		if(views != null)
 			for(Object view : views)
 			{
 				if(type.isInstance(view))
-					return type.cast(view);
-				T found = view instanceof UINode ? find(type, (List<?>)field(view, UINode.class, "m_child_list")) : null;
-				if(found != null)
-					return found;
+					found.add(type.cast(view));
+				if(view instanceof UINode)
+					collect(type, (List<?>)field(view, UINode.class, "m_child_list"), found);
 			}
-		return null;
+	}
+
+	/** Runs frames until done holds or the seconds have passed; whether it holds. */
+	public boolean wait_until(float seconds, BooleanSupplier done)
+	{
+		for(int i = Math.round(seconds * FPS); i > 0 && !done.getAsBoolean(); --i)
+			frame();
+		return done.getAsBoolean();
 	}
 
 	static Object field(Object owner, Class<?> type, String name)

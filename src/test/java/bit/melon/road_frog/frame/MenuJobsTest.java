@@ -19,7 +19,6 @@ import bit.melon.road_frog.game_state.GameSaveSlot;
 import bit.melon.road_frog.gdpr.GdprUmp;
 import bit.melon.road_frog.object.Player;
 import bit.melon.road_frog.ui.core.StringDrawer;
-import bit.melon.road_frog.ui.core.UINode;
 import bit.melon.road_frog.ui.core.UIView;
 import bit.melon.road_frog.ui.dialog.*;
 import bit.melon.road_frog.ui.game_over_page.UIEndGameButton;
@@ -37,12 +36,9 @@ import com.google.android.gms.games.LeaderboardsClient;
 
 import java.io.*;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
-
-import lib.melon.uimgr.UIMgrCore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,7 +82,7 @@ public class MenuJobsTest
 		d.tap(d.find(UIShowScoreButton.class));
 		UIHighScorePage scores = d.find(UIHighScorePage.class);
 		assertTrue(scores.is_visible());
-		List<UIScoreItem> rows = all(d, UIScoreItem.class);
+		List<UIScoreItem> rows = d.all(UIScoreItem.class);
 		assertEquals("1.ann 42, 2.bob 17", row(rows.get(0)) + ", " + row(rows.get(1)));
 		assertEquals("Total Score: 1,234", text(scores, "m_total_score_text"));
 		close(d, d.find(UIScoreBoxCloseButton.class), scores::is_visible);
@@ -94,7 +90,7 @@ public class MenuJobsTest
 		d.tap(d.find(UIShowGameStateButton.class));
 		UIGameStatePage stats = d.find(UIGameStatePage.class);
 		assertTrue(stats.is_visible());
-		List<UIGameStateItem> items = all(d, UIGameStateItem.class);
+		List<UIGameStateItem> items = d.all(UIGameStateItem.class);
 		assertEquals("Best score 42, Total score 1,234, Play count 9", row(items.get(0)) + ", " + row(items.get(1)) + ", " + row(items.get(3)));
 		close(d, d.find(UIGameStateCloseButton.class), stats::is_visible);
 
@@ -118,7 +114,7 @@ public class MenuJobsTest
 		assertEquals("Out", text(d.find(UISignInButton.class), "m_button_text_1"));
 
 		d.tap(d.find(UIPlayButton.class));
-		assertTrue(wait_until(d, 1, () -> d.where().equals("game")));
+		assertTrue(d.wait_until(1, () -> d.where().equals("game")));
 		d.app().reset_random_by_seed(1);
 		d.tap(270, 500);
 		d.wait(0.5f);
@@ -131,7 +127,7 @@ public class MenuJobsTest
 		assertTrue(AchievementsClient.ms_unlocked.contains(d.m_activity.getString(R.string.achievement_player_1)));
 
 		d.tap(d.find(UIShowPlayerSelectButton.class));
-		List<UIPlayerItemSlotButton> slots = all(d, UIPlayerItemSlotButton.class).subList(0, 3);
+		List<UIPlayerItemSlotButton> slots = d.all(UIPlayerItemSlotButton.class).subList(0, 3);
 		assertEquals("Selected Select Locked", texts(slots));
 		d.tap(slots.get(2));
 		assertEquals("Selected Select Locked", texts(slots));
@@ -142,10 +138,10 @@ public class MenuJobsTest
 
 		Device e = restart(d);
 		e.tap(e.find(UISelectPlayerButton.class));
-		assertEquals("Select Selected Locked", texts(all(e, UIPlayerItemSlotButton.class).subList(0, 3)));
+		assertEquals("Select Selected Locked", texts(e.all(UIPlayerItemSlotButton.class).subList(0, 3)));
 		close(e, e.find(UIPlayerPageCloseButton.class), UIPlayerSelectPage.get()::is_visible);
 		e.tap(e.find(UIPlayButton.class));
-		assertTrue(wait_until(e, 1, () -> e.where().equals("game")));
+		assertTrue(e.wait_until(1, () -> e.where().equals("game")));
 		assertEquals(e.app().m_bitmap_mgr.get_clip_bitmap("_nblue_frog_1"), Device.field(e.app().m_gameMode.m_obj_mgr.m_player, Player.class, "m_clip_bitmap"));
 	}
 
@@ -270,13 +266,13 @@ public class MenuJobsTest
 		});
 
 		d.tap(d.find(UIPlayButton.class));
-		assertTrue(wait_until(d, 1, () -> d.where().equals("game")));
+		assertTrue(d.wait_until(1, () -> d.where().equals("game")));
 		assertEquals(View.GONE, ad_layer(d).getVisibility());
 		play_to_result(d);
 		assertEquals(View.VISIBLE, ad_layer(d).getVisibility());
 		assertEquals(0, m_shown);
 		d.tap(d.find(UIPlayAgainButton.class));
-		assertTrue(wait_until(d, 1, () -> d.where().equals("game")));
+		assertTrue(d.wait_until(1, () -> d.where().equals("game")));
 		play_to_result(d);
 		assertEquals(1, m_shown);
 	}
@@ -284,7 +280,7 @@ public class MenuJobsTest
 	private static Device start()
 	{
 		Device d = new Device();
-		assertTrue(wait_until(d, 2, () -> d.where().equals("menu MAIN_MENU")));
+		assertTrue(d.wait_until(2, () -> d.where().equals("menu MAIN_MENU")));
 		return d;
 	}
 
@@ -308,15 +304,15 @@ public class MenuJobsTest
 			d.swipe(270, 400, 270, 600);
 			d.wait(0.15f);
 		}
-		assertTrue(wait_until(d, 3, () -> d.where().equals("menu GAME_OVER")));
+		assertTrue(d.wait_until(3, () -> d.where().equals("menu GAME_OVER")));
 		d.tap(d.find(UIEndGameButton.class));
-		assertTrue(wait_until(d, 2, () -> d.find(UIPlayAgainButton.class) != null));
+		assertTrue(d.wait_until(2, () -> d.find(UIPlayAgainButton.class) != null));
 	}
 
 	private static void close(Device d, UIView button, BooleanSupplier visible)
 	{
 		d.tap(button);
-		assertTrue(wait_until(d, 1, () -> !visible.getAsBoolean()));
+		assertTrue(d.wait_until(1, () -> !visible.getAsBoolean()));
 	}
 
 	/** The Intents started since the last call, as action and data, after a frame for those that wait on the looper. */
@@ -327,32 +323,6 @@ public class MenuJobsTest
 		for(Intent intent : d.started_intents())
 			text.append(intent.getAction()).append(' ').append(intent.getDataString());
 		return text.toString();
-	}
-
-	private static boolean wait_until(Device d, float seconds, BooleanSupplier done)
-	{
-		for(int i = Math.round(seconds * Device.FPS); i > 0 && !done.getAsBoolean(); --i)
-			d.frame();
-		return done.getAsBoolean();
-	}
-
-	private static <T> List<T> all(Device d, Class<T> type)
-	{
-		GameApp app = d.app();
-		List<T> found = new ArrayList<T>();
-		collect(type, (List<?>)Device.field(app.isGameMode() ? app.m_gameMode.m_ui_mgr : app.m_lobyMode.m_ui_manager, UIMgrCore.class, "m_uiList"), found);
-		return found;
-	}
-
-	private static <T> void collect(Class<T> type, List<?> views, List<T> found)
-	{
-		for(Object view : views != null ? views : new ArrayList<Object>())
-		{
-			if(type.isInstance(view))
-				found.add(type.cast(view));
-			if(view instanceof UINode)
-				collect(type, (List<?>)Device.field(view, UINode.class, "m_child_list"), found);
-		}
 	}
 
 	/** The text that a string drawer of the view shows. */

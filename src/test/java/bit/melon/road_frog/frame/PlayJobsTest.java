@@ -205,8 +205,7 @@ public class PlayJobsTest
 
 	private void until(Device d, String where)
 	{
-		for(int i = 0; i < 10 * Device.FPS && !where.equals(d.where()); ++i)
-			d.frame();
+		d.wait_until(10, () -> where.equals(d.where()));
 		assertEquals(where, d.where());
 	}
 
