@@ -68,6 +68,8 @@ public class RoadFrogActi extends Activity
 	AdmobInter m_admob_inter;
 	AdmobRewardedAd m_admob_rewarded_ad;
 	GdprUmp m_gdpr_ump;
+	// Set once consent allows ads; until then no interstitial is loaded or shown.
+	boolean m_ads_allowed = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -148,6 +150,7 @@ public class RoadFrogActi extends Activity
 	{
 		runOnUiThread(() ->
 		{
+			m_ads_allowed = true;
 			m_admob_adaptive.ActivateAdView();
 			m_admob_inter.loadInterstitial();
 			m_admob_rewarded_ad.create_and_load_rewarded_ad();
@@ -171,12 +174,20 @@ public class RoadFrogActi extends Activity
 
 	public void OnLoadInterstitialAd()
 	{
-		runOnUiThread(m_admob_inter::loadInterstitial);
+		runOnUiThread(() ->
+		{
+			if(m_ads_allowed)
+				m_admob_inter.loadInterstitial();
+		});
 	}
 
 	public void OnShowInterstitialAd()
 	{
-		runOnUiThread(m_admob_inter::showInterstitial);
+		runOnUiThread(() ->
+		{
+			if(m_ads_allowed)
+				m_admob_inter.showInterstitial();
+		});
 	}
 
 	public void OnShowRewardedVideoAd()

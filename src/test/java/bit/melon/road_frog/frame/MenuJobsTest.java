@@ -26,6 +26,7 @@ import bit.melon.road_frog.ui.game_state_page.*;
 import bit.melon.road_frog.ui.main_page.*;
 import bit.melon.road_frog.ui.notify_player_unlock_page.*;
 import bit.melon.road_frog.ui.option_page.*;
+import bit.melon.road_frog.ui.result_page.UIGotoMainButton;
 import bit.melon.road_frog.ui.result_page.UIPlayAgainButton;
 import bit.melon.road_frog.ui.scoreboard.*;
 import bit.melon.road_frog.ui.sel_player_page.*;
@@ -145,13 +146,39 @@ public class MenuJobsTest
 		assertEquals(e.app().m_bitmap_mgr.get_clip_bitmap("_nblue_frog_1"), Device.field(e.app().m_gameMode.m_obj_mgr.m_player, Player.class, "m_clip_bitmap"));
 	}
 
-	/** Jobs 10, 11, 15 and 16: where consent applies but is not given no banner comes, and options show the privacy button that opens the form; sound off; back, the exit dialog and OK save the options with the run counted; the next run keeps sound off. */
+	/** Jobs 10, 11, 15 and 16: where consent applies but is not given no banner comes and two results load and show no interstitial, and options show the privacy button that opens the form; sound off; back, the exit dialog and OK save the options with the run counted; the next run keeps sound off. */
 	@Test
 	public void options_then_exit_dialog_saves_the_run() throws Exception
 	{
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("IABTCF_gdprApplies", 1).commit();
 		Device d = start();
 		assertEquals(0, ad_layer(d).getChildCount());
+		set(d.m_activity, "m_admob_inter", new AdmobInter(d.m_activity)
+		{
+			@Override
+			public void loadInterstitial()
+			{
+				++m_shown;
+				super.loadInterstitial();
+			}
+
+			@Override
+			public void showInterstitial()
+			{
+				++m_shown;
+				super.showInterstitial();
+			}
+		});
+		d.tap(d.find(UIPlayButton.class));
+		assertTrue(d.wait_until(1, () -> d.where().equals("game")));
+		play_to_result(d);
+		d.tap(d.find(UIPlayAgainButton.class));
+		assertTrue(d.wait_until(1, () -> d.where().equals("game")));
+		play_to_result(d);
+		assertEquals(0, m_shown);
+		assertFalse(d.app().get_inter_ad_load_finished());
+		d.tap(d.find(UIGotoMainButton.class));
+		assertTrue(d.wait_until(2, () -> d.where().equals("menu MAIN_MENU")));
 		set(d.m_activity, "m_gdpr_ump", new GdprUmp(d.m_activity)
 		{
 			@Override
