@@ -61,6 +61,8 @@ public class Device
 		int width = m_view.getWidth() > 0 ? m_view.getWidth() : m_activity.getResources().getDisplayMetrics().widthPixels;
 		int height = m_view.getHeight() > 0 ? m_view.getHeight() : m_activity.getResources().getDisplayMetrics().heightPixels;
 		m_renderer.onSurfaceChanged(null, width, height);
+		// As the GL thread does, the first frame is drawn as soon as the surface has its size.
+		m_renderer.onDrawFrame(null);
 	}
 
 	public GameApp app()

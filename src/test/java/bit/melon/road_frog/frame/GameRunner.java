@@ -1,6 +1,9 @@
 package bit.melon.road_frog.frame;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -109,13 +112,18 @@ public class GameRunner
 				default:
 					result = ", unknown command";
 				}
-				System.out.println(line + " -> " + device.where() + result);
+				boolean finished = device.m_activity.isFinishing();
+				System.out.println(line + " -> " + (finished ? "finished" : device.where()) + result);
 				String dialog = device.new_dialog();
 				if(dialog != null)
 					System.out.println(dialog);
 				for(Intent intent : device.started_intents())
 					System.out.println("intent " + intent.getAction() + " " + intent.getDataString());
+				if(finished)
+					break;
 			}
+			// Runs what the app posted last, such as the quit handler that saves the options.
+			shadowOf(Looper.getMainLooper()).idle();
 			join_save_threads();
 			copy(files, data);
 		}
