@@ -153,22 +153,7 @@ public class MenuJobsTest
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("IABTCF_gdprApplies", 1).commit();
 		Device d = start();
 		assertEquals(0, ad_layer(d).getChildCount());
-		set(d.m_activity, "m_admob_inter", new AdmobInter(d.m_activity)
-		{
-			@Override
-			public void loadInterstitial()
-			{
-				++m_shown;
-				super.loadInterstitial();
-			}
-
-			@Override
-			public void showInterstitial()
-			{
-				++m_shown;
-				super.showInterstitial();
-			}
-		});
+		count_interstitials(d, true);
 		d.tap(d.find(UIPlayButton.class));
 		assertTrue(d.wait_until(1, () -> d.where().equals("game")));
 		play_to_result(d);
@@ -282,15 +267,7 @@ public class MenuJobsTest
 		Device d = start();
 		assertEquals(1, ad_layer(d).getChildCount());
 		assertEquals(View.VISIBLE, ad_layer(d).getVisibility());
-		set(d.m_activity, "m_admob_inter", new AdmobInter(d.m_activity)
-		{
-			@Override
-			public void showInterstitial()
-			{
-				++m_shown;
-				super.showInterstitial();
-			}
-		});
+		count_interstitials(d, false);
 
 		d.tap(d.find(UIPlayButton.class));
 		assertTrue(d.wait_until(1, () -> d.where().equals("game")));
@@ -376,6 +353,27 @@ public class MenuJobsTest
 		Field field = owner.getClass().getDeclaredField(name);
 		field.setAccessible(true);
 		field.set(owner, value);
+	}
+
+	/** Counts in m_shown each interstitial that the activity shows, and each that it loads where loads holds. */
+	private void count_interstitials(Device d, boolean loads) throws ReflectiveOperationException
+	{
+		set(d.m_activity, "m_admob_inter", new AdmobInter(d.m_activity)
+		{
+			@Override
+			public void loadInterstitial()
+			{
+				m_shown += loads ? 1 : 0;
+				super.loadInterstitial();
+			}
+
+			@Override
+			public void showInterstitial()
+			{
+				++m_shown;
+				super.showInterstitial();
+			}
+		});
 	}
 
 	private static ViewGroup ad_layer(Device d)
