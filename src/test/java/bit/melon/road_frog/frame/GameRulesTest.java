@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import bit.melon.road_frog.game_state.GameState;
+import bit.melon.road_frog.object.GameObject;
 import bit.melon.road_frog.object.GameObject.OBJ_TYPE;
 import bit.melon.road_frog.object.GestureCalc;
 import bit.melon.road_frog.object.Player;
+import bit.melon.road_frog.object.make.LeftLogMaker;
+import bit.melon.road_frog.object.make.ObstacleGenerator;
 
 import lib.melon.util.Point2;
 
@@ -161,5 +164,34 @@ public class GameRulesTest
 		assertTrue(game.m_obj_mgr.is_player_dead());
 		d.wait(1.3f);
 		assertEquals("menu GAME_OVER", d.where());
+	}
+
+	/** The first row ahead of the start is cars, fast cars, a cabinet or logs, never a train; a log row near a still one moves at least 40 faster, never backwards. */
+	@Test
+	public void obstacleRowsKeepTheirKindsAndSpeeds()
+	{
+		Device d = play();
+		GameMode game = d.app().m_gameMode;
+		int cabinets = 0;
+		for(int seed = 0; seed < 12; ++seed)
+		{
+			d.app().reset_random_by_seed(seed * 99991); // small seeds give nearly the same first draw
+			game.StartGame();
+			d.wait(0.1f);
+			for(GameObject row : game.m_obj_mgr.m_gameObjMap.keySet())
+				if(row.GetPos().y == 8 * ObstacleGenerator.ms_gab + ObstacleGenerator.ms_gab / 2)
+				{
+					assertFalse("seed " + seed, row.GetObjType() == OBJ_TYPE.OBJ_TYPE_TRAIN_MAKER);
+					cabinets += row.GetObjType() == OBJ_TYPE.OBJ_TYPE_CABINET_MAKER ? 1 : 0;
+				}
+		}
+		assertTrue(cabinets > 0);
+		for(int i = 0; i < 12; ++i)
+		{
+			LeftLogMaker.ms_last_delta_speed = 0;
+			GameObject logs = game.AddObject(OBJ_TYPE.OBJ_TYPE_LEFT_LOG_MAKER);
+			logs.SetPos(870, Player.ms_player_y_pos);
+			assertTrue(((LeftLogMaker)logs).get_slide_speed() <= -70);
+		}
 	}
 }

@@ -85,10 +85,10 @@ public class LeftLogMaker extends GameObject {
             float change_speed = 40f + ms_gameApp.get_rand0().nextInt(101) / 100f * 10;
             boolean speed_up = ms_gameApp.get_rand0().nextInt(2) == 0;
             boolean can_speed_up = (ms_last_delta_speed + ms_random_add_max_speed) <= ms_max_log_speed - change_speed;
-            // Slowing is allowed only if the result plus 30 stays above 15. Any case not allowed
-            // to speed up subtracts.
+            // Slowing is allowed only if the result plus 30 stays above 15; a slow-down that is not
+            // allowed speeds up, and a speed-up that is not allowed slows down.
             boolean can_slow_down = (ms_last_delta_speed + ms_random_add_max_speed) - change_speed > ms_random_add_max_speed / 2;
-            if (speed_up && can_speed_up || !speed_up && can_slow_down) {
+            if (speed_up && can_speed_up || !speed_up && !can_slow_down) {
                 m_delta_speed = ms_last_delta_speed + change_speed;
             } else {
                 m_delta_speed = ms_last_delta_speed - change_speed;

@@ -139,7 +139,7 @@ public class ObstacleGenerator extends Entity {
                 case_fast_car_maker(floor_y);
                 break;
             case CABINET_MAKER:
-                case_train_maker(floor_y);
+                case_cabinet_maker(floor_y);
                 break;
             case LOG_MAKER:
             default:

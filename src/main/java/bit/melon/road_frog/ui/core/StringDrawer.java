@@ -314,9 +314,7 @@ public class StringDrawer extends UIView
 		case DRAW_TYPE_NORMAL:
 			if (m_alpha < 255)
 			{
-                int alpha_color = ((int)(m_alpha * 255.0f));
-
-				drawBitmapColor(game_renderer, texture, x, y, scale_x, scale_y, 0.0f, alpha_color << 23);
+				drawBitmapColor(game_renderer, texture, x, y, scale_x, scale_y, 0.0f, 0x00ffffff + (m_alpha << 24));
 			}
 			else
 			{

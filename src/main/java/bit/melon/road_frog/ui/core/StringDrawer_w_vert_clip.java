@@ -57,7 +57,7 @@ public class StringDrawer_w_vert_clip extends StringDrawer_w
                                                       ,size_x,size_y
                         ,posx
                         ,posy
-                                                      ,(int)(m_alpha*255.0f) << 16777239
+                                                      ,0x00ffffff + (m_alpha << 24)
                                                       ,m_top_limit,m_bottom_limit
                         );
                     }

@@ -23,14 +23,14 @@ public class UIButton extends UIView {
 			// A colour of -1 is the int 0xffffffff.
 			drawBitmapColor(renderer,
 					m_click_bitmap,
-					m_pos.x + m_normal_bitmap.getWidth() * 0.5f,
-					m_pos.y + m_normal_bitmap.getHeight() * 0.5f,
+					m_pos.x + m_click_bitmap.getWidth() * 0.5f,
+					m_pos.y + m_click_bitmap.getHeight() * 0.5f,
 							1.f,1.f,0.f,-1);
 		} else {
 			drawBitmapColor(renderer,
 					m_normal_bitmap,
-					m_pos.x + m_click_bitmap.getWidth() * 0.5f,
-					m_pos.y + m_click_bitmap.getHeight() * 0.5f,
+					m_pos.x + m_normal_bitmap.getWidth() * 0.5f,
+					m_pos.y + m_normal_bitmap.getHeight() * 0.5f,
 							1.f,1.f,0.f,-1);
 		}
 	}

@@ -211,7 +211,7 @@ public class NumberDrawerGLT extends UIView {
 		case DRAW_TYPE_NORMAL:
 			if(m_alpha < 255)
 			{
-				drawBitmapColor(renderer, bitmap, x, y, scale_w, scale_h, 0, (int)((float)m_alpha * 255.0f) << 16777239);
+				drawBitmapColor(renderer, bitmap, x, y, scale_w, scale_h, 0, 0x00ffffff + (m_alpha << 24));
 			}
 			else
 			{
@@ -371,7 +371,7 @@ public class NumberDrawerGLT extends UIView {
 				draw_bitmap(renderer, m_unit_bitmap, (m_gab * (len + offset_len) * m_scale) + (m_offset_x * m_scale) + (float)m_pos.x, (float)m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
 				break;
 			case ALIGN_TYPE_CENTER:
-				draw_bitmap(renderer, m_unit_bitmap, (m_gab * (len + offset_len) * m_scale) + (middle_offset * m_offset_x) + (float)m_pos.x, (float)m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
+				draw_bitmap(renderer, m_unit_bitmap, (m_gab * (len + offset_len) * m_scale) + (middle_offset * m_offset_x * m_scale) + (float)m_pos.x, (float)m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
 				break;
 			case ALIGN_TYPE_RIGHT:
 				draw_bitmap(renderer, m_unit_bitmap, (m_gab * (len + offset_len) * m_scale) + (rightmost_offset * m_offset_x * m_scale) + (float)m_pos.x, (float)m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);

@@ -34,7 +34,7 @@ public class NumberDrawerGLT_vert_clip extends NumberDrawerGLT {
 		case DRAW_TYPE_NORMAL:
 			if(m_alpha < 255)
 			{
-				drawBitmapColor_vert_clipping(renderer, bitmap, x, y, scale_w, scale_h, ((int)((float)m_alpha * 255.0f) << 16777239), m_top_limit, m_bottom_limit);
+				drawBitmapColor_vert_clipping(renderer, bitmap, x, y, scale_w, scale_h, (0x00ffffff + (m_alpha << 24)), m_top_limit, m_bottom_limit);
 			}
 			else
 			{

@@ -225,7 +225,7 @@ public class StringDrawerGLT extends UIView {
             case DRAW_TYPE_NORMAL:
                 // At 255 or above the glyph is drawn with 0xFFFFFFFF.
                 if(m_alpha < 255)
-                    drawBitmapColor(game_renderer, bitmap, x, y, scale_x, scale_y, 0.f, (int)(m_alpha * 255.f) << 16777239);
+                    drawBitmapColor(game_renderer, bitmap, x, y, scale_x, scale_y, 0.f, 0x00ffffff + (m_alpha << 24));
                 else
                     drawBitmapColor(game_renderer, bitmap, x, y, scale_x, scale_y, 0.f, 0xFFFFFFFF);
                 break;

@@ -76,24 +76,24 @@ public class ModulatorMoveOver extends Modulator {
     public boolean update(float elapsed_second) {
         m_cur_second += elapsed_second;
         if (m_is_hiding) {
-            // Hiding is not scaled by m_max_raw_t, so raw_t reaches 1 only at the end. m_t falls
-            // from 1 to 0, so the offset grows to the full delta.
+            // Hiding is not scaled by m_max_raw_t. m_t falls from 1 to 0, so the offset grows to the
+            // full delta, and raw_t follows it so that the draw methods stay in the slide.
             m_raw_t = m_cur_second / m_duration;
             m_t = m_raw_t > 1 ? 1 : m_raw_t;
-            m_t = 1 - m_t;
+            m_raw_t = m_t = 1 - m_t;
         } else {
              // Scaled so that raw_t reaches 1 when the slide ends, not when the duration ends.
              m_raw_t = m_cur_second * m_max_raw_t / m_duration;
             if (m_raw_t >= 1) {
                 // overshoot phase: damped sine wobble of the zoom
                 float p = m_raw_t - 1;
-                // l equals over_t and is used as a divisor, so the wobble needs over_t above zero.
-                // The (l - p)² factor brings the zoom back to exactly 1 at p = l. Example:
+                // l equals over_t and is used as a divisor, so with over_t 0 there is no wobble and
+                // the zoom stays 1. The (l - p)² factor brings the zoom back to exactly 1 at p = l. Example:
                 // add_zoom 0.2, half_cycle 1, l 1 and p 0.5 give 1 + 0.2 * 0.25 * 1 = 1.05.
                 float l = m_max_raw_t - 1;
                 // m_t takes the zoom as well, so in the draw methods 1 - m_t becomes 1 - zoom, and
                 // the anchor moves toward the centre as it scales.
-                m_zoom = m_t = 1 + m_add_zoom * (l - p) * (l - p) / (l * l) * (float) Math.sin(m_half_cycle * 3.141592f * p / l);
+                m_zoom = m_t = l > 0 ? 1 + m_add_zoom * (l - p) * (l - p) / (l * l) * (float) Math.sin(m_half_cycle * 3.141592f * p / l) : 1;
             } else
                 m_t = m_raw_t;
         }
@@ -117,10 +117,10 @@ public class ModulatorMoveOver extends Modulator {
                 color);
         } else
             super.drawRect(renderer,
-                source_rect.left - (source_rect.right - source_rect.left) * m_zoom + m_delta_x * (1 - m_t),
-                source_rect.top - (source_rect.bottom - source_rect.top) * m_zoom + m_delta_y * (1 - m_t),
-                source_rect.right + (source_rect.right - source_rect.left) * m_zoom + m_delta_x * (1 - m_t),
-                source_rect.bottom + (source_rect.bottom - source_rect.top) * m_zoom + m_delta_y * (1 - m_t),
+                source_rect.left + m_delta_x * (1 - m_t),
+                source_rect.top + m_delta_y * (1 - m_t),
+                source_rect.right + m_delta_x * (1 - m_t),
+                source_rect.bottom + m_delta_y * (1 - m_t),
                 color);
     }
 

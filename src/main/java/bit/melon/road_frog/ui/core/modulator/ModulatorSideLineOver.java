@@ -66,8 +66,9 @@ public class ModulatorSideLineOver extends Modulator {
     @Override
     public boolean update(float elapsed_second) {
         m_cur_second += elapsed_second;
-        // Not clamped, so only frames up to the one that returns true stay on the curve.
+        // Clamped, so the frame that returns true ends on the curve.
         float raw_t = m_cur_second * m_max_raw_t / m_duration;
+        if (raw_t > m_max_raw_t) raw_t = m_max_raw_t;
         float tt;
         // Hiding mirrors the timeline. tt starts at m_max_raw_t and falls, so the element wobbles
         // first and then closes to a line.
@@ -93,7 +94,7 @@ public class ModulatorSideLineOver extends Modulator {
             m_zoom_y = tt;
         }
 
-        // Ends by time. When hiding, tt is then at or below 0.
+        // Ends by time. When hiding, tt is then 0.
         return m_cur_second >= m_duration;
     }
 

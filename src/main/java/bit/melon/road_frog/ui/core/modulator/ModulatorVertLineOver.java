@@ -65,10 +65,10 @@ public class ModulatorVertLineOver extends Modulator {
     @Override
     public boolean update(float elapsed_second) {
         m_cur_second += elapsed_second;
-        // raw_t runs from 0 to m_max_raw_t over duration and is not clamped, so zoom stays in its
-        // intended range only while m_cur_second <= m_duration. Hiding mirrors the path: it starts
-        // in the overshoot and ends shrinking to 0.
+        // raw_t runs from 0 to m_max_raw_t over duration and is clamped there, so zoom ends on the
+        // curve. Hiding mirrors the path: it starts in the overshoot and ends shrinking to 0.
         float raw_t = m_cur_second * m_max_raw_t / m_duration;
+        if (raw_t > m_max_raw_t) raw_t = m_max_raw_t;
         if (m_is_hiding) {
             raw_t = m_max_raw_t - raw_t;
         }

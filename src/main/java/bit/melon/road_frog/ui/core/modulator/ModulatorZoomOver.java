@@ -58,10 +58,10 @@ public class ModulatorZoomOver extends Modulator {
     @Override
     public boolean update(float elapsed_second) {
         m_cur_second += elapsed_second;
-        // raw_t is not clamped, so m_zoom stays in range only while m_cur_second <= m_duration.
-        // When hiding, raw_t counts down, so the overshoot plays first and the zoom then shrinks
-        // to 0.
+        // raw_t is clamped, so m_zoom ends on the curve. When hiding, raw_t counts down, so the
+        // overshoot plays first and the zoom then shrinks to 0.
         float raw_t = m_cur_second * m_max_raw_t / m_duration;
+        if (raw_t > m_max_raw_t) raw_t = m_max_raw_t;
         if (m_is_hiding) {
             raw_t = m_max_raw_t - raw_t;
         }
