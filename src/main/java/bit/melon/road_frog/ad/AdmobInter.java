@@ -80,7 +80,8 @@ public class AdmobInter
 	}
 
 	/**
-	 * Without a loaded ad this returns silently, and the game receives no callback.
+	 * Without a loaded ad this returns silently, and the game receives no callback. An ad is shown
+	 * once; the next show needs a new load.
 	 */
 	public void showInterstitial() 
 	{
@@ -88,6 +89,7 @@ public class AdmobInter
 		if (m_interstitialAd != null) 
 		{
 			m_interstitialAd.show(m_activity);
+			m_interstitialAd = null;
 		}
 	}
 

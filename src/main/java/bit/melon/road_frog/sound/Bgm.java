@@ -11,6 +11,7 @@ import android.util.Log;
 public class Bgm {
   MediaPlayer m_bgm_player;
   boolean m_playing = false;
+  boolean m_prepared = false;
   boolean m_enable_bgm = true;
 
   String m_path;
@@ -23,12 +24,18 @@ public class Bgm {
   }
 
   public void Cleanup() {
+    if (m_bgm_player != null) m_bgm_player.release();
   }
 
   void load() {
     m_bgm_player = create_media_player(m_path);
     try {
       m_bgm_player.setLooping(true);
+      // A play that comes while the track is still preparing starts it once it is prepared.
+      m_bgm_player.setOnPreparedListener(player -> {
+        m_prepared = true;
+        if (m_playing && m_enable_bgm) player.start();
+      });
       if (m_bgm_player != null) m_bgm_player.prepareAsync();
     } catch (Exception e) {
     } finally {
@@ -37,8 +44,7 @@ public class Bgm {
 
   private MediaPlayer create_media_player(String path) {
     MediaPlayer player = new MediaPlayer();
-    try {
-      AssetFileDescriptor afd = m_context.getAssets().openFd(path);
+    try (AssetFileDescriptor afd = m_context.getAssets().openFd(path)) {
       player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
     } catch (Exception e) {
       player = null;
@@ -54,11 +60,11 @@ public class Bgm {
     }
 
     try {
-      m_bgm_player.start();
+      if (m_prepared) m_bgm_player.start();
     } catch (IllegalStateException e) {
     } finally {
     }
-    // Set even if start() threw, so later calls treat the track as playing.
+    // Set even before the track is prepared; the prepared listener then starts it.
     m_playing = true;
   }
 

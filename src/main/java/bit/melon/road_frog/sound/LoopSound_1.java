@@ -33,8 +33,7 @@ public class LoopSound_1 {
   }
 
   private void load_sound() {
-    try {
-      AssetFileDescriptor afd = m_context.getAssets().openFd(m_path);
+    try (AssetFileDescriptor afd = m_context.getAssets().openFd(m_path)) {
       m_sound_id = m_sound_pool.load(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength(), 1);
     } catch (Exception e) {
     } finally {

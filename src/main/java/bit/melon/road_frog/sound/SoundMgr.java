@@ -73,8 +73,7 @@ public class SoundMgr extends Entity {
   private int load_sound(String asset_path) {
     // On a failed open, returns -1 and records nothing, so a later cache or play retries the load.
     int sound_id = -1;
-    try {
-      AssetFileDescriptor afd = m_context.getAssets().openFd(asset_path);
+    try (AssetFileDescriptor afd = m_context.getAssets().openFd(asset_path)) {
       sound_id = m_sound_pool.load(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength(), 1);
       m_asset_sound_ids.put(asset_path, sound_id);
     } catch (Exception e) {
