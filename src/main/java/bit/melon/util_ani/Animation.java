@@ -22,18 +22,18 @@ public class Animation {
 	
 	/**
 	 * frame_index + 1 is read too, so ani_second must stay below GetAniLenSecond. E.g. 0.6 s with
-	 * a 0.25 s gap gives frames 2 and 3 at ratio 0.4
+	 * a 0.25 s gap gives frames 2 and 3 at ratio 0.4. A single frame (length 0) holds its pose
 	 */
 	public AniImageTransform GetTransform(float ani_second, int image_index) {
 		float accum_pos = ani_second / m_frame_gab_second;
 		int frame_index = (int)accum_pos;
 		AniFrame frame0 = m_ani_frames.get(frame_index);
-		AniFrame frame1 = m_ani_frames.get(frame_index + 1);
+		AniFrame frame1 = m_ani_frames.get(Math.min(frame_index + 1, m_ani_frames.size() - 1));
 		
 		AniImageTransform trans0 = frame0.GetImageTransform(image_index);
 		AniImageTransform trans1 = frame1.GetImageTransform(image_index);
 		
-		return AniImageTransform.Interpolate(trans0, trans1, accum_pos - frame_index);
+		return AniImageTransform.Interpolate(trans0, trans1, frame0 == frame1 ? 0 : accum_pos - frame_index);
 	}
 	
 	/**

@@ -62,7 +62,7 @@ public class AnimationInfo {
 					int name_size = in.readInt();
 					
 					byte[] b = new byte[name_size];
-					in.read(b);
+					in.readFully(b);
 					String cstr =  new String(b);
 					GL2DRenderer.GLTexture img = Entity.ms_bitmap_mgr.GetImageByName(cstr);
 					m_images.add(img);					

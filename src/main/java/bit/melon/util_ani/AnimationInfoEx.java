@@ -73,14 +73,15 @@ public class AnimationInfoEx {
 	}
 	
 	public void Load(int resId) {
-		InputStream is =  Entity.ms_gameApp.m_context.getResources().openRawResource(resId);
-		DataInputStream in = new DataInputStream(is);
-		this.Load(in);
+		try (InputStream is =  Entity.ms_gameApp.m_context.getResources().openRawResource(resId)) {
+			DataInputStream in = new DataInputStream(is);
+			this.Load(in);
+		} catch (IOException e) {
+		}
 	}
 
 	public void Load(String file_name) {
-		try {
-			InputStream is = Entity.ms_gameApp.m_context.getAssets().open(file_name);
+		try (InputStream is = Entity.ms_gameApp.m_context.getAssets().open(file_name)) {
 			DataInputStream in = new DataInputStream(is);
 			this.Load(in);
 		} catch (IOException e) {

@@ -11,9 +11,9 @@ import app.melon.gl2drenderer.GL2DRenderer;
 import bit.melon.road_frog.GameRenderer;
 import bit.melon.road_frog.object.Entity;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
@@ -153,7 +153,9 @@ public class BitmapMgrCore extends Entity {
 			//decode image size
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f),null,o);
+			try (FileInputStream in = new FileInputStream(f)) {
+				BitmapFactory.decodeStream(in,null,o);
+			}
 
 			//Find the correct scale value. It should be the power of 2.
 			int scale=1;
@@ -167,8 +169,10 @@ public class BitmapMgrCore extends Entity {
 			//decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize=scale;
-			return Bitmap.createScaledBitmap(BitmapFactory.decodeStream(new FileInputStream(f), null, o2), 256, 256, true);
-		} catch (FileNotFoundException e) {}
+			try (FileInputStream in = new FileInputStream(f)) {
+				return Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in, null, o2), 256, 256, true);
+			}
+		} catch (IOException e) {}
 		return null;
 	}
 
@@ -1012,9 +1016,8 @@ public class BitmapMgrCore extends Entity {
 	{
 		String xml = null;
 
-		try
+		try (InputStream is = ms_gameApp.m_context.getAssets().open(xml_file_name.image_file_size))
 		{
-			InputStream is = ms_gameApp.m_context.getAssets().open(xml_file_name.image_file_size);
 
 			int size = is.available();
 
@@ -1023,10 +1026,11 @@ public class BitmapMgrCore extends Entity {
 
 			byte[] buffer = new byte[is.available()];
 
-			while (is.read(buffer) != -1);
+			new DataInputStream(is).readFully(buffer);
 
 			xml = new String(buffer);
 		} catch (IOException e) {            
+			Log.d("abcd", "exception " + xml_file_name.image_file_size + " " + e.getMessage());
 		}            
 
 		HashMap<String, ImageSize> table = new HashMap<String, ImageSize>();
@@ -1101,9 +1105,8 @@ public class BitmapMgrCore extends Entity {
 	{
 		String xml = null;
 
-		try
+		try (InputStream is = ms_gameApp.m_context.getAssets().open(xml_file_name.image_file_size))
 		{
-			InputStream is = ms_gameApp.m_context.getAssets().open(xml_file_name.image_file_size);
 
 			int size = is.available();
 
@@ -1112,7 +1115,7 @@ public class BitmapMgrCore extends Entity {
 
 			byte[] buffer = new byte[is.available()];
 
-			while (is.read(buffer) != -1);
+			new DataInputStream(is).readFully(buffer);
 
 			xml = new String(buffer);
 		} catch (IOException e) {            
@@ -1233,9 +1236,8 @@ public class BitmapMgrCore extends Entity {
 	{
 		String xml = null;
 
-		try
+		try (InputStream is = ms_gameApp.m_context.getAssets().open(xml_file_name.clip_bitmap_info))
 		{
-			InputStream is = ms_gameApp.m_context.getAssets().open(xml_file_name.clip_bitmap_info);
 
 			int size = is.available();
 
@@ -1244,7 +1246,7 @@ public class BitmapMgrCore extends Entity {
 
 			byte[] buffer = new byte[is.available()];
 
-			while (is.read(buffer) != -1);
+			new DataInputStream(is).readFully(buffer);
 
 			xml = new String(buffer);
 		} catch (IOException e) {            
