@@ -3,6 +3,7 @@ package bit.melon.road_frog;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import bit.melon.road_frog.frame.GameApp;
 import bit.melon.road_frog.game_state.GameOption;
@@ -62,10 +63,10 @@ public class RoadFrogApp extends Application
     };
 	
 	
-	public void SaveGameSlot(GameSaveSlot save_slot)
+	public synchronized void SaveGameSlot(GameSaveSlot save_slot)
 	{
 		// The slot is copied first so the writer thread reads the app's own slot, not the caller's
-		// object.
+		// object. Both hold the app's lock, so a copy waits for a write in progress.
 		m_game_save_slot.init_from(save_slot);
 		(new Thread(null, m_save_runnable, "save_game_slot")).start();
 	}
@@ -89,9 +90,8 @@ public class RoadFrogApp extends Application
 
 	public void ReadScore()
 	{
-		try
+		try (FileInputStream fis = openFileInput("scores.txt"))
 		{
-	        FileInputStream fis = openFileInput("scores.txt");  
 
 	        // 길이 구하기
 	        int size = fis.available();  
@@ -122,7 +122,7 @@ public class RoadFrogApp extends Application
     	LoadGameSlot();
     }
     
-    private void SaveGameSlot()
+    private synchronized void SaveGameSlot()
     {
 		FileOutputStream output = null; 
 		DataOutputStream data_output = null;
@@ -133,20 +133,20 @@ public class RoadFrogApp extends Application
 			 output = openFileOutput("level_score.bin",  0);
 			 data_output = new DataOutputStream(output);
 			 m_game_save_slot.save(data_output);
+			 data_output.close();
 		} 
 		catch (Exception e) 
 		{
+			Log.d("abcd", "level_score.bin save exception : " + e.getMessage());
 		}
     }
     
     private void LoadGameSlot()
     {
-		FileInputStream input = null; 
        	DataInputStream data_input = null;
 		
-       	try 
+       	try (FileInputStream input = openFileInput("level_score.bin"))
        	{
-       		input = openFileInput("level_score.bin");
        		
        		// An empty file resets to defaults and leaves m_no_save_file true. A missing file
        		// throws and is ignored, keeping the slot as constructed.
@@ -175,23 +175,22 @@ public class RoadFrogApp extends Application
 		output = openFileOutput("option.bin",  0);
 		data_output = new DataOutputStream(output);
 		m_game_option.save(data_output);
+		data_output.close();
 		
 		}
 		catch(Exception e)
 		{
-			
+			Log.d("abcd", "option.bin save exception : " + e.getMessage());
 		}
 	}
 	
 
 	public void LoadGameOption()
 	{
-		FileInputStream input = null; 
        	DataInputStream data_input = null;
 		
-       	try 
+       	try (FileInputStream input = openFileInput("option.bin"))
        	{
-       		input = openFileInput("option.bin");
        		
        		if(input.available() == 0)
        		{

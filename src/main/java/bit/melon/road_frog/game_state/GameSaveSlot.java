@@ -268,7 +268,7 @@ public class GameSaveSlot {
 	/**
 	 * Format is an int length followed by one writeChar per UTF-16 unit. For example, "p_1" takes
 	 * 4 + 3*2 = 10 bytes. A null string throws NullPointerException, which this method does not
-	 * catch. An IOException is dropped silently.
+	 * catch. An IOException is logged.
 	 */
 	void save_string ( DataOutputStream dos, String var ) {
 
@@ -279,6 +279,7 @@ public class GameSaveSlot {
                 dos.writeChar( var.charAt( i ) );
             }
         } catch ( IOException e ) {
+            Log.d( "abcd", "GameSaveSlot save_string exception : " + e.getMessage() );
         }
     }
 	

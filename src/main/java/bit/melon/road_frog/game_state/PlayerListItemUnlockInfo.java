@@ -1,5 +1,7 @@
 package bit.melon.road_frog.game_state;
 
+import android.util.Log;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -55,6 +57,7 @@ public class PlayerListItemUnlockInfo {
 				}
 			}
 		} catch( IOException e ){
+			Log.d( "abcd", "PlayerListItemUnlockInfo save exception : " + e.getMessage() );
 		}
 	}
 	
