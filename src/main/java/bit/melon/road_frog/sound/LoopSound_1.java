@@ -111,6 +111,10 @@ public class LoopSound_1 {
   }
 
   private void set_listener() {
+    // A play right after a reload fails with stream 0, so the sound starts once it is loaded.
+    m_sound_pool.setOnLoadCompleteListener((pool, sample_id, status) -> {
+      if (status == 0 && m_stream_id == 0 && m_ref_count > 0) m_stream_id = pool.play(sample_id, 1f, 1f, 1, -1, 1f);
+    });
   }
 
   public void autoPause() {
