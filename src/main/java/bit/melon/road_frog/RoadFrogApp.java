@@ -106,7 +106,6 @@ public class RoadFrogApp extends Application
 	            if (read == -1)
 	                break;
 	        }
-	        fis.close();
 	        
 	        // 새로만든 buffer로 부터 문자열 만듬
 	        String score_temp = new String(buf);

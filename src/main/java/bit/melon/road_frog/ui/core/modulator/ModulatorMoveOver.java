@@ -88,8 +88,8 @@ public class ModulatorMoveOver extends Modulator {
                 // overshoot phase: damped sine wobble of the zoom
                 float p = m_raw_t - 1;
                 // l equals over_t and is used as a divisor, so with over_t 0 there is no wobble and
-                // the zoom stays 1. The (l - p)² factor brings the zoom back to exactly 1 at p = l. Example:
-                // add_zoom 0.2, half_cycle 1, l 1 and p 0.5 give 1 + 0.2 * 0.25 * 1 = 1.05.
+                // the zoom stays 1. The (l - p)² factor brings the zoom back to exactly 1 at p = l.
+                // Example: add_zoom 0.2, half_cycle 1, l 1 and p 0.5 give 1 + 0.2 * 0.25 * 1 = 1.05.
                 float l = m_max_raw_t - 1;
                 // m_t takes the zoom as well, so in the draw methods 1 - m_t becomes 1 - zoom, and
                 // the anchor moves toward the centre as it scales.
