@@ -130,8 +130,7 @@ public class GameRenderer extends GL2DRenderer
 	    float y = event.getY(pointer_id);
 	    int idx = 0;
 
-		int action_mask = action_origin & MotionEvent.ACTION_MASK;
-		int action = action_mask;
+		int action = action_origin & MotionEvent.ACTION_MASK;
 
 	    switch (action)
 	    { 
@@ -173,8 +172,7 @@ public class GameRenderer extends GL2DRenderer
 	public void onTouchEvent_(MotionEvent event) 
 	{
 		int action_origin = event.getAction();
-		int pointer_id = event.getPointerId(0);
-		int finger_id = pointer_id;
+		int finger_id = event.getPointerId(0);
 
 		if(event.getPointerCount() > 1)
 		{
