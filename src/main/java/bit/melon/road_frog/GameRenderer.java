@@ -122,12 +122,12 @@ public class GameRenderer extends GL2DRenderer
 		int action_origin = event.getAction();
 		// These bits hold the index of the pointer that changed, which getPointerId maps to its
 		// stable id.
-		int pointer_id = (action_origin & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
-		int finger_id = event.getPointerId(pointer_id);
+		int pointer_index = (action_origin & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+		int finger_id = event.getPointerId(pointer_index);
 
 	    // position of the pointer that triggered the action
-	    float x = event.getX(pointer_id);
-	    float y = event.getY(pointer_id);
+	    float x = event.getX(pointer_index);
+	    float y = event.getY(pointer_index);
 	    int idx = 0;
 
 		int action = action_origin & MotionEvent.ACTION_MASK;
