@@ -191,7 +191,7 @@ public class GameRenderer extends GL2DRenderer
 	    case MotionEvent.ACTION_DOWN:
 	    case MotionEvent.ACTION_POINTER_1_DOWN:
 	    case MotionEvent.ACTION_POINTER_2_DOWN:
-	    case MotionEvent.ACTION_POINTER_1_DOWN|512:
+	    case MotionEvent.ACTION_POINTER_3_DOWN:
 	    	if( -1 != idx)
 	    	{
 		    	x = event.getX(idx);
@@ -217,7 +217,7 @@ public class GameRenderer extends GL2DRenderer
 	    case MotionEvent.ACTION_UP:
 	    case MotionEvent.ACTION_POINTER_1_UP:
 	    case MotionEvent.ACTION_POINTER_2_UP:
-	    case MotionEvent.ACTION_POINTER_1_UP|512:
+	    case MotionEvent.ACTION_POINTER_3_UP:
 	    	if( -1 != idx)
 	    	{
 		    	x = event.getX(idx);

@@ -1,5 +1,7 @@
 package bit.melon.road_frog.frame;
 
+import android.view.MotionEvent;
+
 import bit.melon.road_frog.GameRenderer;
 import bit.melon.road_frog.game_state.GameState;
 import bit.melon.road_frog.game_state.PlayerListItem;
@@ -197,7 +199,7 @@ public class GameMode extends Mode {
         switch( action_ )
         {
           // 最初の指を着けた (ACTION_DOWN)
-          case 0:
+          case MotionEvent.ACTION_DOWN:
             // ゲームが始まっていない時 始める
             if( m_ready_mode ){
               m_ready_mode = false;
@@ -212,19 +214,19 @@ public class GameMode extends Mode {
             break;
 
           // 追加の指を着けた (ACTION_POINTER_DOWN 系) ゲーム開始のみ
-          case 5:
+          case MotionEvent.ACTION_POINTER_DOWN:
           // 261 and 517 are ACTION_POINTER_DOWN with pointer index 1 or 2 packed into the upper
           // byte (1 << 8 | 5, 2 << 8 | 5). Extra fingers can start the game but never become the
           // tracked pointer.
-          case 261:
-          case 517:
+          case MotionEvent.ACTION_POINTER_2_DOWN:
+          case MotionEvent.ACTION_POINTER_3_DOWN:
             if( m_ready_mode ){
               m_ready_mode = false;
             }
             break;
 
           // 指の移動 (ACTION_MOVE)
-          case 2:
+          case MotionEvent.ACTION_MOVE:
             // Moves from untracked fingers are dropped, so a second finger cannot steer the
             // gesture.
             if( pointerId_ == m_buttonPointerId ) m_gesture_calc.OnButtonMove(world_x_for_point_, world_y_for_point_);
