@@ -842,9 +842,9 @@ public class GameApp {
 			break;
 		}		
 	}
-	public void updateTouchPos(float x, float y, int pointerID, int touchType, boolean aa) {
+	public void updateTouchPos(float x, float y, int action, int pointerId, boolean bPointerUp) {
 
-		m_mode.updateTouchPos( x,  y, pointerID, touchType, aa);
+		m_mode.updateTouchPos( x,  y, action, pointerId, bPointerUp);
 	}
 	public void SetSensorValue(float x, float y, float z) {
 

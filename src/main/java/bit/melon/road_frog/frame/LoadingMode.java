@@ -98,7 +98,7 @@ public class LoadingMode extends Mode {
         FillEmptySpace(renderer, m_black_color);
     }
 
-    public void updateTouchPos(float x, float y, int action, int eventId, boolean is_key) {
+    public void updateTouchPos(float x, float y, int action, int eventId, boolean is_touch_up) {
         if(action == MotionEvent.ACTION_DOWN) {
             GotoNext();
         }

@@ -23,7 +23,7 @@ public class Mode extends Entity {
     public void update(float delta) {
     }
 
-    public void updateTouchPos(float x, float y, int action, int eventId, boolean is_touch_on) {
+    public void updateTouchPos(float x, float y, int action, int eventId, boolean is_touch_up) {
     }
 
     public void OnSurfaceChanged() {
