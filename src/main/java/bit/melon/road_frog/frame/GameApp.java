@@ -999,7 +999,7 @@ public class GameApp {
 		// The game area is 580x960, a height/width ratio of about 1.655. A screen relatively wider
 		// than that fills its height and centers the width: 1200x1600 gives an adjWidth of about
 		// 966.7 and an m_offsetX of about 116.7.
-		final float ratio = 960.0f / 580.0f;			
+		final float ratio = ms_orgHeight / ms_orgWidth;			
 		final float yRatio = (height / width );
 		if ( yRatio < ratio ) {
 			m_adjHeight = height;			
@@ -1188,7 +1188,7 @@ public class GameApp {
 		m_online_game_start_tick = System.currentTimeMillis();
 		// The online start waits up to 5 seconds for the random seed, and the start tick feeds
 		// get_online_game_start_delta_tick.
-		m_waiting_second_for_online_game_random_seed = 5;
+		m_waiting_second_for_online_game_random_seed = s_waiting_second_for_online_game_random_seed;
 		request( REQUEST.MODE_PLAY_ONLINE_GAME );		
 	}
 	public void leave_online_game_mode() {

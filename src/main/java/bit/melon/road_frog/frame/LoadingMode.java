@@ -75,23 +75,23 @@ public class LoadingMode extends Mode {
     }
 
     public void draw(GameRenderer renderer) {
-        final float center_x = 290.0f;
+        final float center_x = GameApp.HalfWidth;
         // All three clips are set together, so one null check covers them; until then only the
         // letterbox fill is drawn.
         if(m_loading_bitmap != null) {
             drawColor(renderer, s_bg_color);
             drawBitmapColor(renderer, m_loading_bitmap,
-                center_x, 960.0f - m_loading_bitmap.getHeight()*1.5f,
+                center_x, GameApp.Height - m_loading_bitmap.getHeight()*1.5f,
                 1, 1, 0,
                 0xffffffff);
 
             drawBitmapColor(renderer, m_bitmelon_bitmap,
-             center_x, 480.0f - s_text_offet_y,
+             center_x, GameApp.HalfHeight - s_text_offet_y,
              1, 1, 0,
              0xffffffff);
 
             drawBitmapColor(renderer, m_games_bitmap,
-             center_x, 480.0f + s_text_offet_y,
+             center_x, GameApp.HalfHeight + s_text_offet_y,
              1, 1, 0,
              0xffffffff);
         }
