@@ -381,8 +381,7 @@ public class GameApp {
 	}
 	public long GetCurTick() {
 
-		long res = System.currentTimeMillis();
-		return res;
+		return System.currentTimeMillis();
 	}
 
 	private void GotoLoby(UI_MODE ui_mode) {

@@ -66,8 +66,7 @@ public class GameOption {
 
         } catch ( IOException e ) {
 
-            String aStr = "GameOption save exception : " + e.getMessage();
-            Log.d( "abcd", aStr );
+            Log.d( "abcd", "GameOption save exception : " + e.getMessage() );
         }
     }
 
@@ -101,8 +100,7 @@ public class GameOption {
 
         } catch ( IOException e ) {
 
-            String aStr = "GameOption load exception : " + e.getMessage();
-            Log.d( "abcd", aStr );
+            Log.d( "abcd", "GameOption load exception : " + e.getMessage() );
         }
 
     }

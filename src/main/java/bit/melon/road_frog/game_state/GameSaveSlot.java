@@ -295,14 +295,12 @@ public class GameSaveSlot {
             for ( int i = 0; i < strlen; ++i ) {
                 carr[i] = dis.readChar();
             }
-            String result = new String( carr );
-            return result;
+            return new String( carr );
         } catch ( IOException e ) {
         }
 
         // 실패다.
-        String result = "";
-        return result;
+        return "";
     }
 
     /**
@@ -361,8 +359,7 @@ public class GameSaveSlot {
 
         } catch ( IOException e ) {
 
-            String aStr = "GameSaveSlot save exception : " + e.getMessage();
-            Log.d( "abcd", aStr );
+            Log.d( "abcd", "GameSaveSlot save exception : " + e.getMessage() );
         }
     }
 
@@ -480,8 +477,7 @@ public class GameSaveSlot {
 
             // Values read before the failure stay applied and the rest keep their old values, so a
             // slot can end up mixed.
-            String aStr = "GameSaveSlot load exception : " + e.getMessage();
-            Log.d( "abcd", aStr );
+            Log.d( "abcd", "GameSaveSlot load exception : " + e.getMessage() );
 
         }
 
