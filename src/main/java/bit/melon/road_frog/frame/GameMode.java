@@ -657,11 +657,11 @@ public class GameMode extends Mode {
   }
 
 
-  public int get_num_1() {
-    return m_obj_mgr.get_num_1();
+  public int get_object_count() {
+    return m_obj_mgr.get_object_count();
   }
-  public int get_num_2() {
-    return m_obj_mgr.get_num_2();
+  public int get_collidee_count() {
+    return m_obj_mgr.get_collidee_count();
   }
   // ログタイプをランダムに変更
   public void randomize_log_type() {

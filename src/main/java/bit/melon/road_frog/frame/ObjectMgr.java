@@ -331,13 +331,13 @@ public class ObjectMgr extends Entity {
     }
 
     /**
-     * get_num_1 counts all live objects; get_num_2 counts only collidees.
+     * get_object_count counts all live objects; get_collidee_count counts only collidees.
      */
-    public int get_num_1() {
+    public int get_object_count() {
         return m_gameObjMap.size();
     }
 
-    public int get_num_2() {
+    public int get_collidee_count() {
         return m_collideeMap.size();
     }
 
