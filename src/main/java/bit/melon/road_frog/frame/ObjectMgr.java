@@ -312,9 +312,9 @@ public class ObjectMgr extends Entity {
         for (GameObject gameObj:collideeMap.values()) {
             if(gameObj.checkCollision(obj)) {
                 map.put(gameObj, gameObj);
-                for (GameObject obj2:collideeMap.values()) {
-                    if(obj2.checkCircleCollision(obj)) {
-                        map.put(obj2, obj2);
+                for (GameObject candidate:collideeMap.values()) {
+                    if(candidate.checkCircleCollision(obj)) {
+                        map.put(candidate, candidate);
                     }
                 }
                 break;
