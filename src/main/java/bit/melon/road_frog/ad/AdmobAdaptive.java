@@ -200,8 +200,8 @@ public class AdmobAdaptive
 		 * Codes other than the four listed leave the reason empty; the owner is notified either
 		 * way.
 		 */
-		public void onAdFailedToLoad(LoadAdError errorCode) {
-			final int code = errorCode.getCode();
+		public void onAdFailedToLoad(LoadAdError loadAdError) {
+			final int code = loadAdError.getCode();
 
 			String errorReason = "";
 			switch(code) {

@@ -126,8 +126,8 @@ public class AdmobInter
 			m_admob_inter.onAdLoaded();
 		}
 
-		public void onAdFailedToLoad(LoadAdError errorCode) {
-			final int code = errorCode.getCode();
+		public void onAdFailedToLoad(LoadAdError loadAdError) {
+			final int code = loadAdError.getCode();
 
 			String errorReason = "";
 			switch(code) {

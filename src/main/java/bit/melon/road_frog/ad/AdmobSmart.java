@@ -176,8 +176,8 @@ public class AdmobSmart
 		/**
 		 * Unlisted codes give an empty reason; the owner is notified regardless.
 		 */
-		public void onAdFailedToLoad(LoadAdError errorCode) {
-			final int code = errorCode.getCode();
+		public void onAdFailedToLoad(LoadAdError loadAdError) {
+			final int code = loadAdError.getCode();
 
 			String errorReason = "";
 			switch(code) {
