@@ -796,7 +796,7 @@ public class Entity {
 	 * 0xffffffff passes all four channels at 255 (opaque white) to the colour draw.
 	 */
 	public void drawBitmap(GameRenderer gr, ClipTexture texture, float x, float y, float scale_x, float scale_y, float degree) {
-		drawBitmapColor(gr, texture, x,y, scale_x, scale_y, degree, (int)0xffffffff);
+		drawBitmapColor(gr, texture, x,y, scale_x, scale_y, degree, 0xffffffff);
 	}
 
 	
@@ -1048,7 +1048,7 @@ public class Entity {
 	 * 0xffffffff passes all four channels at 255 (opaque white) to the colour draw.
 	 */
 	public void drawBitmap(GameRenderer gr, GLTexture texture, float x, float y, float scale_x, float scale_y, float degree) {
-		drawBitmapColor(gr, texture, x,y, scale_x, scale_y, degree, (int)0xffffffff);
+		drawBitmapColor(gr, texture, x,y, scale_x, scale_y, degree, 0xffffffff);
 	}
 
 	

@@ -278,7 +278,7 @@ public class Player extends GameObject {
 	 * select_player_bitmap_and_speed runs.
 	 */
 	static protected float ms_render_zoom = 0.714f;
-	static protected float ms_collision_reduce_width = ms_collision_reduce_width_org * (float)ms_zoom_adj_to_small;
+	static protected float ms_collision_reduce_width = ms_collision_reduce_width_org * ms_zoom_adj_to_small;
 	static protected float ms_size_x = ms_size_x_org * ms_zoom_adj_to_small;
 	static protected float ms_size_y = ms_size_y_org * ms_zoom_adj_to_small;
 	

@@ -62,7 +62,7 @@ public class LeftLogMaker extends GameObject {
         // The bonus grows with expected score and is capped at 70 by the min below. For example,
         // expected score 125 gives 125 * 70 / 250 = 35.
         float add_speed = ms_gameMode.expected_score(m_pos.y) * ms_add_speed / ObstacleGenerator.ms_max_score;
-        float min_speed = (float)Math.min(add_speed, ms_add_speed);
+        float min_speed = Math.min(add_speed, ms_add_speed);
 
         // This adds 0 to 30, in steps of 0.3, on top of the bonus.
         m_delta_speed = (ms_gameApp.get_rand0().nextInt(101) * ms_random_add_max_speed / 100f) + min_speed;
