@@ -50,9 +50,9 @@ public class LogToRight extends GameObject {
    * Only types 1 to 5 select a specific clip. Any other value, including 0, falls through to the
    * default clip.
    */
-  void set_log_type(int tipe, boolean use_small) {
+  void set_log_type(int log_type, boolean use_small) {
     if (use_small) {
-      switch (tipe) {
+      switch (log_type) {
         case 1:
           m_bitmap = ms_bitmap_mgr.get_clip_bitmap("slog2");
           break;
@@ -73,7 +73,7 @@ public class LogToRight extends GameObject {
           break;
       }
     } else {
-      switch (tipe) {
+      switch (log_type) {
         case 1:
           m_bitmap = ms_bitmap_mgr.get_clip_bitmap("log6");
           break;

@@ -39,7 +39,7 @@ public class Train extends GameObject {
     return false;
   }
 
-  void set_train_type(int tipe) {
+  void set_train_type(int train_type) {
     m_bitmap = ms_bitmap_mgr.get_clip_bitmap("train");
   }
 
