@@ -1504,13 +1504,13 @@ public class Entity {
 
 	
 	/**
-	 * The radian parameters are used as radii. The result is true when the centre distance is at
-	 * most their sum, so touching circles count as colliding.
+	 * The result is true when the centre distance is at most the sum of the radii, so touching
+	 * circles count as colliding.
 	 */
-	public static boolean check_shpear_vs_sphear_collision(Point2 pos1, float radian1, Point2 pos2, float radian2) {
+	public static boolean check_shpear_vs_sphear_collision(Point2 pos1, float radius1, Point2 pos2, float radius2) {
 		
 		//두 점의 거리가 반지름의 합보다 작거나 같을 경우
-		if(radian1 + radian2 >= pos1.sub(pos2).Len()) {
+		if(radius1 + radius2 >= pos1.sub(pos2).Len()) {
 			return true;
 		}
 		
