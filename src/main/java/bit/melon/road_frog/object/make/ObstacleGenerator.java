@@ -453,28 +453,28 @@ public class ObstacleGenerator extends Entity {
 
     //遅い車バリゲーターを生成
     void make_slow_car_maker(float floor_y) {
-        int log = ms_gameApp.get_rand6().nextInt(2);
+        int dir = ms_gameApp.get_rand6().nextInt(2);
 
         // After three same-direction slow car rows, the direction flips. Slow counts survive
         // non-car rows and are cleared only by fast car rows.
         if (m_slow_left_car_count >= ms_slow_car_same_dir_max) {
-            log = 1;
+            dir = 1;
         } else if (m_slow_right_car_count >= ms_slow_car_same_dir_max) {
-            log = 0;
+            dir = 0;
         }
 
         //直前がログの場合はログと逆の向きにする
         if (m_last_make_type == LOG_MAKER) {
-            if (log == 0 && m_last_make_direction == LAST_DIR_LEFT) {
-                log = 1;
-            } else if (log == 1 && m_last_make_direction == LAST_DIR_RIGHT) {
-                log = 0;
+            if (dir == 0 && m_last_make_direction == LAST_DIR_LEFT) {
+                dir = 1;
+            } else if (dir == 1 && m_last_make_direction == LAST_DIR_RIGHT) {
+                dir = 0;
             }
         }
 
         m_last_make_type = SLOW_CAR_MAKER;
 
-        switch (log) {
+        switch (dir) {
             case 0: {
                 GameObject obj = ms_gameApp.AddObject(GameObject.OBJ_TYPE.OBJ_TYPE_LEFT_CAR_MAKER);
                 if (obj != null) {
@@ -504,18 +504,18 @@ public class ObstacleGenerator extends Entity {
 
     //速い車バリゲーターを生成
     void make_fast_car_maker(float floor_y) {
-        int log = ms_gameApp.get_rand7().nextInt(2);
+        int dir = ms_gameApp.get_rand7().nextInt(2);
 
         // Fast car rows flip after four in one direction, with no rule about the preceding log.
         if (m_fast_left_car_count >= ms_fast_car_same_dir_max) {
-            log = 1;
+            dir = 1;
         } else if (m_fast_right_car_count >= ms_fast_car_same_dir_max) {
-            log = 0;
+            dir = 0;
         }
 
         m_last_make_type = FAST_CAR_MAKER;
 
-        switch (log) {
+        switch (dir) {
             case 0: {
                 GameObject obj = ms_gameApp.AddObject(GameObject.OBJ_TYPE.OBJ_TYPE_LEFT_FAST_CAR_MAKER);
                 if (obj != null) {
