@@ -42,7 +42,7 @@ public class LeftCarMaker extends GameObject {
 		// The base bonus grows with expected score and caps at 50 at a score of 250. On top of it
 		// comes a random 0 to 35 in steps of 0.35. For example, a score of 125 gives 25, and a
 		// roll of 60 adds 21, so delta = 46.
-		float base = Math.min(ms_gameMode.expected_score(m_pos.y) * ms_add_speed / 250.0F, ms_add_speed);
+		float base = Math.min(ms_gameMode.expected_score(m_pos.y) * ms_add_speed / ObstacleGenerator.ms_max_score, ms_add_speed);
 		m_delta_speed = base + ms_gameApp.get_rand0().nextInt(100+1) * ms_random_add_max_speed / 100;
 
 		// The 300-unit gap divided by 45 plus delta. For delta 46: 300 / 91 ≈ 3.30 s.

@@ -39,7 +39,7 @@ public class LeftFastCarMaker extends GameObject {
 	void init() {
 		// Same base as the slow lane, capped at 50, plus a random 0 to 50. At score 250 or more
 		// with a roll of 100, delta = 100.
-		float base = Math.min( ms_gameMode.expected_score(m_pos.y) * ms_add_speed / 250.0F, ms_add_speed);
+		float base = Math.min( ms_gameMode.expected_score(m_pos.y) * ms_add_speed / ObstacleGenerator.ms_max_score, ms_add_speed);
 		m_delta_speed = base + ms_gameApp.get_rand0().nextInt(100+1) * ms_random_add_max_speed / 100;
 
 		// The 600-unit gap divided by 170 plus delta. For delta 100: 600 / 270 ≈ 2.22 s.
