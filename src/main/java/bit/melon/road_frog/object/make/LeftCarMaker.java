@@ -46,7 +46,7 @@ public class LeftCarMaker extends GameObject {
 		m_delta_speed = base + ms_gameApp.get_rand0().nextInt(100+1) * ms_random_add_max_speed / 100;
 
 		// The 300-unit gap divided by 45 plus delta. For delta 46: 300 / 91 ≈ 3.30 s.
-		m_make_gab_second = m_gab_to_car / (45.0F + m_delta_speed);
+		m_make_gab_second = m_gab_to_car / (CarToLeft.ms_speed + m_delta_speed);
 	}
 
 	@Override

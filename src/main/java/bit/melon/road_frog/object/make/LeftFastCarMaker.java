@@ -43,7 +43,7 @@ public class LeftFastCarMaker extends GameObject {
 		m_delta_speed = base + ms_gameApp.get_rand0().nextInt(100+1) * ms_random_add_max_speed / 100;
 
 		// The 600-unit gap divided by 170 plus delta. For delta 100: 600 / 270 ≈ 2.22 s.
-		m_make_gab_second = m_gab_to_car / (170 + m_delta_speed);
+		m_make_gab_second = m_gab_to_car / (FastCarToLeft.ms_speed + m_delta_speed);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class RightCarMaker extends GameObject{
         m_delta_speed = delta_add_speed_easy_ + ms_random_add_max_speed*ms_gameApp.get_rand0().nextInt(101)/100.0f;
 
         // 車の幅上車のギャップの和に入ってくるのにかかる時間
-        m_make_gab_second = (m_gab_to_car/ (m_delta_speed + 45.0f));
+        m_make_gab_second = (m_gab_to_car/ (m_delta_speed + CarToRight.ms_speed));
     }
 
     @Override

@@ -20,7 +20,7 @@ public class RightFastCarMaker extends GameObject{
         m_delta_speed = delta_add_speed_easy_ + ms_random_add_max_speed*ms_gameApp.get_rand0().nextInt(101)/100.0f;
 
         // For example, m_delta_speed 0 gives 600/170 ≈ 3.53 s, and 100 gives 600/270 ≈ 2.22 s.
-        m_make_gab_second = (m_gab_to_car/ (m_delta_speed + 170.0f));
+        m_make_gab_second = (m_gab_to_car/ (m_delta_speed + FastCarToRight.ms_speed));
     }
 
     @Override

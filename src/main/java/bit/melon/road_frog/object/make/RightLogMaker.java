@@ -65,7 +65,7 @@ public class RightLogMaker extends GameObject{
         adjust_delta_speed();
         // This uses the same base of 30 as get_slide_speed. For example, speed 40 gives 290/70 ≈
         // 4.14 s.
-        m_make_gab_second = (m_gab_to_car/ (m_delta_speed + 30.0f));
+        m_make_gab_second = (m_gab_to_car/ (m_delta_speed + LogToRight.ms_speed));
 
         m_bitmap = ms_bitmap_mgr.get_clip_bitmap("brook3");
 
@@ -86,7 +86,7 @@ public class RightLogMaker extends GameObject{
 
             int side_;
             float bias_for_last_ = ms_gameApp.get_rand0().nextInt(101)/100.0f*10.0f + 40.0f;
-            float target_ = ms_last_delta_speed + 30.0f;
+            float target_ = ms_last_delta_speed + LogToRight.ms_speed;
 
             side_ = ms_gameApp.get_rand0().nextInt(2);
 
@@ -144,7 +144,7 @@ public class RightLogMaker extends GameObject{
     }
 
     public float get_slide_speed(){
-        return m_delta_speed + 30.0f;
+        return m_delta_speed + LogToRight.ms_speed;
     }
     void make_cars(){
 

@@ -30,7 +30,7 @@ public class TrainMaker extends GameObject {
 		m_delta_speed = (float)r*100f/100f;
 		// The spawn interval shrinks as trains get faster. For example, a bonus of 0 gives
 		// 9000/1650 ≈ 5.45 s, and a bonus of 100 gives 9000/1750 ≈ 5.14 s.
-		m_make_gab_second = m_gab_to_car/(m_delta_speed+1650f);
+		m_make_gab_second = m_gab_to_car/(m_delta_speed+Train.ms_speed);
 		// start at a random point of the interval so rails don't fire in sync
 		m_make_second = (float)ms_gameApp.get_rand0().nextInt(((int)(m_make_gab_second*100f)+1))/100f;
 		
