@@ -32,15 +32,15 @@ public class string_util {
         char [] strBuf = new char[length + (max_index / 3)];
 
         int buf_index = strBuf.length - 1;
-        int tmp_int = 0;
+        int digits_in_group = 0;
         for (int ii = max_index ; ii >= 0; --ii)
         {
             strBuf[buf_index--] = string.charAt(ii);
-            tmp_int++;
+            digits_in_group++;
 
             // The buf_index check stops a leading comma, as in "123".
-            if (tmp_int >= 3 && buf_index >= 0) {
-                tmp_int = 0;
+            if (digits_in_group >= 3 && buf_index >= 0) {
+                digits_in_group = 0;
                 strBuf[buf_index--] = ',';
             }
         }
@@ -58,14 +58,14 @@ public class string_util {
         char [] strBuf = new char[length + (max_index / 3)];
 
         int buf_index = strBuf.length - 1;
-        int tmp_int = 0;
+        int digits_in_group = 0;
         for (int ii = max_index ; ii >= 0; --ii)
         {
             strBuf[buf_index--] = string.charAt(ii);
-            tmp_int++;
+            digits_in_group++;
 
-            if (tmp_int >= 3 && buf_index >= 0) {
-                tmp_int = 0;
+            if (digits_in_group >= 3 && buf_index >= 0) {
+                digits_in_group = 0;
                 strBuf[buf_index--] = ',';
             }
         }
