@@ -47,9 +47,7 @@ public class AnimationMgr {
 		AnimationInfo ani_info = m_animation_map.get(file_path);
 		if (ani_info != null) {			
 			AnimationInfoEx ani_info_ex = new AnimationInfoEx(ani_info);
-			AnimationInfoEx2 ani_info_ex2 = new AnimationInfoEx2(ani_info_ex);	
-			
-			return ani_info_ex2;
+			return new AnimationInfoEx2(ani_info_ex);
 		} else {
 			return load_ani_info(file_path);
 		}

@@ -29,8 +29,7 @@ public class BitmapMgr extends BitmapMgrCore
 	protected 
 	SparseArray<String> get_id_image_name_map(){
 		// No numeric id is mapped to an image name, and a new empty map is built on every call.
-		SparseArray<String> id_image_map = new SparseArray<>();
-		return id_image_map;
+		return new SparseArray<>();
 	}
 
 	@Override

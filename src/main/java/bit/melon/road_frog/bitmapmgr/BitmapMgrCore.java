@@ -411,32 +411,24 @@ public class BitmapMgrCore extends Entity {
 
 	GL2DRenderer.GLTexture GetTexture(String fname, int width, int height)
 	{
-		GL2DRenderer.GLTexture tex_name = m_renderer.create_texture(fname, width, height);
-
-		return tex_name;
+		return m_renderer.create_texture(fname, width, height);
 
 	}	
 
 	GL2DRenderer.GLTexture GetTexture(String fname)
 	{
-		GL2DRenderer.GLTexture tex_name = m_renderer.create_texture(fname);		
-
-		return tex_name;
+		return m_renderer.create_texture(fname);
 	}	
 
 	GL2DRenderer.GLTexture GetTexture(String fname, int width, int height, GL2DRenderer.TEXTURE_FILTER filter)
 	{
-		GL2DRenderer.GLTexture tex_name = m_renderer.create_texture(fname, width, height, filter);
-
-		return tex_name;
+		return m_renderer.create_texture(fname, width, height, filter);
 
 	}	
 
 	GL2DRenderer.GLTexture GetTexture(String fname, GL2DRenderer.TEXTURE_FILTER filter)
 	{
-		GL2DRenderer.GLTexture tex_name = m_renderer.create_texture(fname, filter);		
-
-		return tex_name;
+		return m_renderer.create_texture(fname, filter);
 	}	
 
 
@@ -447,32 +439,24 @@ public class BitmapMgrCore extends Entity {
 
 	GL2DRenderer.GLTexture GetTexture(int resId, int width, int height)
 	{
-		GL2DRenderer.GLTexture tex_name = m_renderer.create_texture(resId, width, height);
-
-		return tex_name;
+		return m_renderer.create_texture(resId, width, height);
 
 	}	
 
 	GL2DRenderer.GLTexture GetTexture(int resId)
 	{
-		GL2DRenderer.GLTexture tex_name = m_renderer.create_texture(resId);		
-
-		return tex_name;
+		return m_renderer.create_texture(resId);
 	}	
 
 	GL2DRenderer.GLTexture GetTexture(int resId, int width, int height, GL2DRenderer.TEXTURE_FILTER filter)
 	{
-		GL2DRenderer.GLTexture tex_name = m_renderer.create_texture(resId, width, height, filter);
-
-		return tex_name;
+		return m_renderer.create_texture(resId, width, height, filter);
 
 	}	
 
 	GL2DRenderer.GLTexture GetTexture(int resId, GL2DRenderer.TEXTURE_FILTER filter)
 	{
-		GL2DRenderer.GLTexture tex_name = m_renderer.create_texture(resId, filter);		
-
-		return tex_name;
+		return m_renderer.create_texture(resId, filter);
 	}	
 
 
