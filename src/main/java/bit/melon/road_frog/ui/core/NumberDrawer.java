@@ -203,7 +203,7 @@ public class NumberDrawer extends UIView {
 
         for (int i = 0; i < number_len; ++i)
         {
-            int number = (int) (m_numberString.charAt(i) - '0');
+            int number = m_numberString.charAt(i) - '0';
 
             // A non-digit character draws nothing but still uses its slot i.
             if (number >= 0 && number <= 9)

@@ -460,7 +460,7 @@ public class StringDrawer extends UIView
 				// been filled by the matching Set*Bitmaps call. The index c - '0' is 0..9 here
 				// because only '0'..'9' reach this case.
 				draw_bitmap(game_renderer,
-								m_number_bitmaps[((int) (c - '0'))],
+								m_number_bitmaps[c - '0'],
 								m_offset_x * m_scale * m_ani_scale + m_pos.x + (m_gab * j * m_scale * m_ani_scale),
 								m_offset_y * m_scale + m_pos.y,
 								m_scale * m_ani_scale,
@@ -493,7 +493,7 @@ public class StringDrawer extends UIView
 			case 'y':
 			case 'z':
 				draw_bitmap(game_renderer,
-								m_lower_alphabet_bitmaps[((int) (c - 'a'))],
+								m_lower_alphabet_bitmaps[c - 'a'],
 								m_offset_x * m_scale * m_ani_scale + m_pos.x + (m_gab * j * m_scale * m_ani_scale),
 								m_offset_y * m_scale + m_pos.y,
 								m_scale * m_ani_scale,
@@ -526,7 +526,7 @@ public class StringDrawer extends UIView
 			case 'Y':
 			case 'Z':
 				draw_bitmap(game_renderer,
-								m_upper_alphabet_bitmaps[((int) (c - 'A'))],
+								m_upper_alphabet_bitmaps[c - 'A'],
 								m_offset_x * m_scale * m_ani_scale + m_pos.x + (m_gab * j * m_scale * m_ani_scale),
 								m_offset_y * m_scale + m_pos.y,
 								m_scale * m_ani_scale,
@@ -655,7 +655,7 @@ public class StringDrawer extends UIView
 			case '8':
 			case '9':
 				draw_bitmap(game_renderer,
-								m_number_bitmaps[((int) (c - '0'))],
+								m_number_bitmaps[c - '0'],
 								((1 - length * 1) * m_offset_x) * m_scale * m_ani_scale + m_pos.x + (m_gab * j * m_scale * m_ani_scale),
 								m_offset_y * m_scale + m_pos.y,
 								m_scale * m_ani_scale,
@@ -688,7 +688,7 @@ public class StringDrawer extends UIView
 			case 'y':
 			case 'z':
 				draw_bitmap(game_renderer,
-								m_lower_alphabet_bitmaps[((int) (c - 'a'))],
+								m_lower_alphabet_bitmaps[c - 'a'],
 								((1 - length * 1) * m_offset_x) * m_scale * m_ani_scale + m_pos.x + (m_gab * j * m_scale * m_ani_scale),
 								m_offset_y * m_scale + m_pos.y,
 								m_scale * m_ani_scale,
@@ -721,7 +721,7 @@ public class StringDrawer extends UIView
 			case 'Y':
 			case 'Z':
 				draw_bitmap(game_renderer,
-								m_upper_alphabet_bitmaps[((int) (c - 'A'))],
+								m_upper_alphabet_bitmaps[c - 'A'],
 								((1 - length * 1) * m_offset_x) * m_scale * m_ani_scale + m_pos.x + (m_gab * j * m_scale * m_ani_scale),
 								m_offset_y * m_scale + m_pos.y,
 								m_scale * m_ani_scale,
@@ -848,7 +848,7 @@ public class StringDrawer extends UIView
 			case '8':
 			case '9':
 				draw_bitmap(game_renderer,
-								m_number_bitmaps[((int) (c - '0'))],
+								m_number_bitmaps[c - '0'],
 								((1 - length * 2) * m_offset_x) * m_scale * m_ani_scale + m_pos.x + (m_gab * j * m_scale * m_ani_scale),
 								m_offset_y * m_scale + m_pos.y,
 								m_scale * m_ani_scale,
@@ -881,7 +881,7 @@ public class StringDrawer extends UIView
 			case 'y':
 			case 'z':
 				draw_bitmap(game_renderer,
-								m_lower_alphabet_bitmaps[((int) (c - 'a'))],
+								m_lower_alphabet_bitmaps[c - 'a'],
 								((1 - length * 2) * m_offset_x) * m_scale * m_ani_scale + m_pos.x + (m_gab * j * m_scale * m_ani_scale),
 								m_offset_y * m_scale + m_pos.y,
 								m_scale * m_ani_scale,
@@ -914,7 +914,7 @@ public class StringDrawer extends UIView
 			case 'Y':
 			case 'Z':
 				draw_bitmap(game_renderer,
-								m_upper_alphabet_bitmaps[((int) (c - 'A'))],
+								m_upper_alphabet_bitmaps[c - 'A'],
 								((1 - length * 2) * m_offset_x) * m_scale * m_ani_scale + m_pos.x + (m_gab * j * m_scale * m_ani_scale),
 								m_offset_y * m_scale + m_pos.y,
 								m_scale * m_ani_scale,

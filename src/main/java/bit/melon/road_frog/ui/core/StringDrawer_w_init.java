@@ -25,7 +25,7 @@ public class StringDrawer_w_init extends StringDrawer_w
 
 		SetScale			(scale);
 
-		set_draw_color((int)color);
+		set_draw_color(color);
 
 		SetText(str_arg);
 		SetPos(pos_x,pos_y);
