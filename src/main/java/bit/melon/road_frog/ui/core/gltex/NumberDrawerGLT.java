@@ -296,13 +296,13 @@ public class NumberDrawerGLT extends UIView {
 				switch(m_align_type)
 				{
 				case ALIGN_TYPE_LEFT:
-					draw_bitmap(renderer, m_bitmaps[curNumber], (m_gab * (i + offset_len) * m_scale) + (m_offset_x * m_scale) + (float)m_pos.x, (float)m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
+					draw_bitmap(renderer, m_bitmaps[curNumber], (m_gab * (i + offset_len) * m_scale) + (m_offset_x * m_scale) + m_pos.x, m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
 					break;
 				case ALIGN_TYPE_CENTER:
-					draw_bitmap(renderer, m_bitmaps[curNumber], (m_gab * (i + offset_len) * m_scale) + (middle_offset * m_offset_x * m_scale) + (float)m_pos.x, (float)m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
+					draw_bitmap(renderer, m_bitmaps[curNumber], (m_gab * (i + offset_len) * m_scale) + (middle_offset * m_offset_x * m_scale) + m_pos.x, m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
 					break;
 				case ALIGN_TYPE_RIGHT:
-					draw_bitmap(renderer, m_bitmaps[curNumber], (m_gab * (i + offset_len) * m_scale) + (rightmost_offset * m_offset_x * m_scale) + (float)m_pos.x, (float)m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
+					draw_bitmap(renderer, m_bitmaps[curNumber], (m_gab * (i + offset_len) * m_scale) + (rightmost_offset * m_offset_x * m_scale) + m_pos.x, m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
 					break;
 				}
 			}
@@ -327,13 +327,13 @@ public class NumberDrawerGLT extends UIView {
 				switch(m_align_type)
 				{
 				case ALIGN_TYPE_LEFT:
-					draw_bitmap(renderer, m_bitmaps[0], (m_gab * i * m_scale) + (m_offset_x * m_scale) + (float)m_pos.x, (float)m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
+					draw_bitmap(renderer, m_bitmaps[0], (m_gab * i * m_scale) + (m_offset_x * m_scale) + m_pos.x, m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
 					break;
 				case ALIGN_TYPE_CENTER:
-					draw_bitmap(renderer, m_bitmaps[0], (m_gab * i * m_scale) + (middle_offset * m_offset_x * m_scale) + (float)m_pos.x, (float)m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
+					draw_bitmap(renderer, m_bitmaps[0], (m_gab * i * m_scale) + (middle_offset * m_offset_x * m_scale) + m_pos.x, m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
 					break;
 				case ALIGN_TYPE_RIGHT:
-					draw_bitmap(renderer, m_bitmaps[0], (m_gab * i * m_scale) + (rightmost_offset * m_offset_x * m_scale) + (float)m_pos.x, (float)m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
+					draw_bitmap(renderer, m_bitmaps[0], (m_gab * i * m_scale) + (rightmost_offset * m_offset_x * m_scale) + m_pos.x, m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
 					break;
 				}
 			}
@@ -346,13 +346,13 @@ public class NumberDrawerGLT extends UIView {
 				switch(m_align_type)
 				{
 				case ALIGN_TYPE_LEFT:
-					draw_bitmap(renderer, m_prefix_bitmap, (m_gab * pos * m_scale) + (m_offset_x * m_scale) + (float)m_pos.x, (float)m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
+					draw_bitmap(renderer, m_prefix_bitmap, (m_gab * pos * m_scale) + (m_offset_x * m_scale) + m_pos.x, m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
 					break;
 				case ALIGN_TYPE_CENTER:
-					draw_bitmap(renderer, m_prefix_bitmap, (m_gab * pos * m_scale) + (middle_offset * m_offset_x * m_scale) + (float)m_pos.x, (float)m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
+					draw_bitmap(renderer, m_prefix_bitmap, (m_gab * pos * m_scale) + (middle_offset * m_offset_x * m_scale) + m_pos.x, m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
 					break;
 				case ALIGN_TYPE_RIGHT:
-					draw_bitmap(renderer, m_prefix_bitmap, (m_gab * pos * m_scale) + (rightmost_offset * m_offset_x * m_scale) + (float)m_pos.x, (float)m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
+					draw_bitmap(renderer, m_prefix_bitmap, (m_gab * pos * m_scale) + (rightmost_offset * m_offset_x * m_scale) + m_pos.x, m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
 					break;
 				}
 			}
@@ -368,13 +368,13 @@ public class NumberDrawerGLT extends UIView {
 			{
 			case ALIGN_TYPE_LEFT:
 				// The unit takes the slot right after the last character.
-				draw_bitmap(renderer, m_unit_bitmap, (m_gab * (len + offset_len) * m_scale) + (m_offset_x * m_scale) + (float)m_pos.x, (float)m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
+				draw_bitmap(renderer, m_unit_bitmap, (m_gab * (len + offset_len) * m_scale) + (m_offset_x * m_scale) + m_pos.x, m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
 				break;
 			case ALIGN_TYPE_CENTER:
-				draw_bitmap(renderer, m_unit_bitmap, (m_gab * (len + offset_len) * m_scale) + (middle_offset * m_offset_x * m_scale) + (float)m_pos.x, (float)m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
+				draw_bitmap(renderer, m_unit_bitmap, (m_gab * (len + offset_len) * m_scale) + (middle_offset * m_offset_x * m_scale) + m_pos.x, m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
 				break;
 			case ALIGN_TYPE_RIGHT:
-				draw_bitmap(renderer, m_unit_bitmap, (m_gab * (len + offset_len) * m_scale) + (rightmost_offset * m_offset_x * m_scale) + (float)m_pos.x, (float)m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
+				draw_bitmap(renderer, m_unit_bitmap, (m_gab * (len + offset_len) * m_scale) + (rightmost_offset * m_offset_x * m_scale) + m_pos.x, m_pos.y + (m_offset_y * m_scale), m_scale, m_scale);
 				break;
 			}
 		}
