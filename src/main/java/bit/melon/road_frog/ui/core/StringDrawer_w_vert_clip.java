@@ -37,10 +37,10 @@ public class StringDrawer_w_vert_clip extends StringDrawer_w
 	(
 			GameRenderer		renderer
 			,BitmapMgrCore.ClipTexture clip_texture
-			,float				size_x
-			,float				size_y
-			,float				posx
-			,float				posy
+			,float				x
+			,float				y
+			,float				scale_x
+			,float				scale_y
 	)
 	{
 		if(m_clip_mode == true)
@@ -54,9 +54,9 @@ public class StringDrawer_w_vert_clip extends StringDrawer_w
                     {
                         drawBitmapColor_vert_clipping(renderer
                                                       ,clip_texture
-                                                      ,size_x,size_y
-                        ,posx
-                        ,posy
+                                                      ,x,y
+                        ,scale_x
+                        ,scale_y
                                                       ,0x00ffffff + (m_alpha << 24)
                                                       ,m_top_limit,m_bottom_limit
                         );
@@ -65,9 +65,9 @@ public class StringDrawer_w_vert_clip extends StringDrawer_w
                         // Fully opaque case draws with 0xffffffff, opaque white.
                         drawBitmapColor_vert_clipping(renderer
                                                       ,clip_texture
-                                                      ,size_x,size_y
-                                ,posx
-                                ,posy
+                                                      ,x,y
+                                ,scale_x
+                                ,scale_y
                                 ,0xffffffff
                                                       ,m_top_limit,m_bottom_limit
                         );
@@ -79,9 +79,9 @@ public class StringDrawer_w_vert_clip extends StringDrawer_w
                     // Color mode uses m_color as given, including its own alpha.
                     drawBitmapColor_vert_clipping(renderer
                                                   ,clip_texture
-                                                  ,size_x,size_y
-                                          ,posx
-                                          ,posy
+                                                  ,x,y
+                                          ,scale_x
+                                          ,scale_y
                                                   ,m_color
                                                   ,m_top_limit,m_bottom_limit
                     );
@@ -94,7 +94,7 @@ public class StringDrawer_w_vert_clip extends StringDrawer_w
         }
         else
         {
-            super.draw_bitmap(renderer,clip_texture,size_x,size_y,posx,posy);
+            super.draw_bitmap(renderer,clip_texture,x,y,scale_x,scale_y);
         }
 
 		}
