@@ -197,9 +197,9 @@ public class NumberDrawer extends UIView {
         // slots of width 30, -2 places them at pos.x - 30, pos.x and pos.x + 30, symmetric around
         // pos.x. The unit slot is counted by starting from 0 instead of 1.
         int dir_mul = (m_unit_bitmap == null) ? (1 - number_len - zero_cnt) : 0 - number_len - zero_cnt;
-        // Right-align multiplier, despite its name. For 3 slots of width 30, -5 places them at
+        // Right-align multiplier. For 3 slots of width 30, -5 places them at
         // pos.x - 75, - 45 and - 15, so the last slot sits at pos.x - m_offset_x, mirroring LEFT.
-        int y_dir_mul = (m_unit_bitmap == null) ? (1 - 2 * number_len - 2 * zero_cnt) : (-1 - 2 * number_len - 2 * zero_cnt);
+        int right_dir_mul = (m_unit_bitmap == null) ? (1 - 2 * number_len - 2 * zero_cnt) : (-1 - 2 * number_len - 2 * zero_cnt);
 
         for (int i = 0; i < number_len; ++i)
         {
@@ -219,7 +219,7 @@ public class NumberDrawer extends UIView {
                         break;
 
                     case ALIGN_TYPE_RIGHT:
-                        draw_bitmap(gl_renderer, m_bitmaps[number], m_pos.x + y_dir_mul * m_offset_x * m_scale + (i + zero_cnt) * m_gab * m_scale, m_pos.y + m_offset_y * m_scale, m_scale, m_scale);
+                        draw_bitmap(gl_renderer, m_bitmaps[number], m_pos.x + right_dir_mul * m_offset_x * m_scale + (i + zero_cnt) * m_gab * m_scale, m_pos.y + m_offset_y * m_scale, m_scale, m_scale);
                         break;
 
                 }
@@ -250,7 +250,7 @@ public class NumberDrawer extends UIView {
                         break;
 
                     case ALIGN_TYPE_RIGHT:
-                        draw_bitmap(gl_renderer, m_bitmaps[0], m_pos.x + y_dir_mul * m_offset_x * m_scale + i * m_gab * m_scale, m_pos.y + m_offset_y * m_scale, m_scale, m_scale);
+                        draw_bitmap(gl_renderer, m_bitmaps[0], m_pos.x + right_dir_mul * m_offset_x * m_scale + i * m_gab * m_scale, m_pos.y + m_offset_y * m_scale, m_scale, m_scale);
                         break;
                 }
             }
@@ -268,7 +268,7 @@ public class NumberDrawer extends UIView {
                         break;
 
                     case ALIGN_TYPE_RIGHT:
-                        draw_bitmap(gl_renderer, m_prefix_bitmap, m_pos.x + y_dir_mul * m_offset_x * m_scale + 0 * m_scale, m_pos.y + m_offset_y * m_scale, m_scale, m_scale);
+                        draw_bitmap(gl_renderer, m_prefix_bitmap, m_pos.x + right_dir_mul * m_offset_x * m_scale + 0 * m_scale, m_pos.y + m_offset_y * m_scale, m_scale, m_scale);
                         break;
                 }
             }
@@ -288,7 +288,7 @@ public class NumberDrawer extends UIView {
                     break;
 
                 case ALIGN_TYPE_RIGHT:
-                    draw_bitmap(gl_renderer, m_unit_bitmap, m_pos.x + y_dir_mul * m_offset_x * m_scale + (number_len + zero_cnt) * m_gab * m_scale, m_pos.y + m_offset_y * m_scale, m_scale, m_scale);
+                    draw_bitmap(gl_renderer, m_unit_bitmap, m_pos.x + right_dir_mul * m_offset_x * m_scale + (number_len + zero_cnt) * m_gab * m_scale, m_pos.y + m_offset_y * m_scale, m_scale, m_scale);
                     break;
             }
         }
