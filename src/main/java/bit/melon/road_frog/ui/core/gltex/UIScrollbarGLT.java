@@ -103,7 +103,7 @@ public class UIScrollbarGLT extends UIView {
         float visible_page = m_parent.get_visible_page();
         float total_page = m_parent.get_total_page();
         float page_offset = m_parent.get_visible_page_offset();
-        float thumb_offset = this.m_size.y * visible_page / total_page;
+        float thumb_height = this.m_size.y * visible_page / total_page;
         float page_offset_pix = page_offset * this.m_size.y / total_page;
         
         // 上边缘
@@ -122,15 +122,15 @@ public class UIScrollbarGLT extends UIView {
                 renderer, m_bitmap1,
                 m_scroll_width, m_thumb_head_height,
                 this.m_pos.x + this.m_size.x - 4.0f,
-                this.m_pos.y + thumb_offset - m_thumb_head_height * 0.5f
+                this.m_pos.y + thumb_height - m_thumb_head_height * 0.5f
                 + page_offset_pix, // y 轴补偿
                 1.0f, 1.0f, // 缩放比例
                 0.0f, // 旋转角度
                 m_thumb_color,
                 0.0f, 27.0f / m_scroll_image_height, 1.0f, 5.0f / m_scroll_image_height);
         // 中间填充
-        float middle_height = thumb_offset - (m_thumb_head_height * 2);
-        // The middle is thumb_offset minus the two 5 px caps, so a thumb shorter than 10 px gives
+        float middle_height = thumb_height - (m_thumb_head_height * 2);
+        // The middle is thumb_height minus the two 5 px caps, so a thumb shorter than 10 px gives
         // it a negative height. The thumb uses rows 0-5 and 27-32 for its caps and 5-27 for the
         // middle.
         drawBitmapColor_texture_coord(
