@@ -75,11 +75,11 @@ public class ModulatorVertLineOver extends Modulator {
         if (raw_t >= 1.0f) {
             // Past full size: oscillate around 1 with an amplitude that decays quadratically
             float t_over = raw_t - 1.0f;
-            float m_max_over_t = m_max_raw_t - 1.0f;
-            // A half-sine is scaled by (1 - t_over / m_max_over_t)^2, so zoom is exactly 1 at both
+            float max_over_t = m_max_raw_t - 1.0f;
+            // A half-sine is scaled by (1 - t_over / max_over_t)^2, so zoom is exactly 1 at both
             // ends of the overshoot. With the defaults at t_over 0.5: 1 + 0.2 * sin(pi/2) * 0.25 =
             // 1.05. m_half_cycle counts half periods; above 1, zoom also dips below 1.
-            m_zoom_x = 1.0f + m_add_zoom * (float)Math.sin(m_half_cycle * 3.141592f * t_over / m_max_over_t) * (m_max_over_t - t_over) * (m_max_over_t - t_over) / (m_max_over_t * m_max_over_t);
+            m_zoom_x = 1.0f + m_add_zoom * (float)Math.sin(m_half_cycle * 3.141592f * t_over / max_over_t) * (max_over_t - t_over) * (max_over_t - t_over) / (max_over_t * max_over_t);
             // Height follows width, so the vertical overshoot is scaled by (1 - m_min_zoom_y).
             // With min 0.5, a width of 1.05 gives a height of 1.025.
             m_zoom_y = m_min_zoom_y + (1.0f - m_min_zoom_y) * m_zoom_x;

@@ -68,11 +68,11 @@ public class ModulatorZoomOver extends Modulator {
         if (raw_t >= 1.0f) {
             // Past full size: oscillate around 1 with an amplitude that decays quadratically
             float t_over = raw_t - 1.0f;
-            float m_max_over_t = m_max_raw_t - 1.0f;
+            float max_over_t = m_max_raw_t - 1.0f;
             // The decaying half-sine returns to exactly 1 at both ends. For example, with
             // m_add_zoom 0.2, m_half_cycle 1, an offset of 1 and t_over 0.25: 1 + 0.2 * 0.707 *
             // 0.5625 is about 1.08.
-            m_zoom = 1.0f + m_add_zoom * (float)Math.sin(m_half_cycle * 3.141592f * t_over / m_max_over_t) * (m_max_over_t - t_over) * (m_max_over_t - t_over) / (m_max_over_t * m_max_over_t);
+            m_zoom = 1.0f + m_add_zoom * (float)Math.sin(m_half_cycle * 3.141592f * t_over / max_over_t) * (max_over_t - t_over) * (max_over_t - t_over) / (max_over_t * max_over_t);
         } else {
             m_zoom = raw_t;
         }
