@@ -67,7 +67,7 @@ public class UIScrollbarGLT extends UIView {
                 1.0f, 1.0f, // 缩放比例
                 0.0f, // 旋转角度
                 m_bg_color,
-                0.0f, 0.0f, 1.0f, 6.0f / m_scroll_image_height);
+                0.0f, 0.0f, 1.0f, m_scroll_head_height / m_scroll_image_height);
         // 下边缘
         drawBitmapColor_texture_coord(
                 renderer, m_bitmap1,
@@ -77,7 +77,7 @@ public class UIScrollbarGLT extends UIView {
                 1.0f, 1.0f, // 缩放比例
                 0.0f, // 旋转角度
                 m_bg_color,
-                0.0f, 26.0f / m_scroll_image_height, 1.0f, 6.0f / m_scroll_image_height);
+                0.0f, 26.0f / m_scroll_image_height, 1.0f, m_scroll_head_height / m_scroll_image_height);
         // 中间填充
         float middle_height = this.m_size.y - (m_scroll_head_height * 2);
         // With a 200 px bar this piece is 188 px tall, centred at pos.y + 6 + 94, so it sits right
@@ -91,7 +91,7 @@ public class UIScrollbarGLT extends UIView {
                 1.0f, 1.0f, // 缩放比例
                 0.0f, // 旋转角度
                 m_bg_color,
-                0.0f, 6.0f / m_scroll_image_height, 1.0f, 20 / m_scroll_image_height);
+                0.0f, m_scroll_head_height / m_scroll_image_height, 1.0f, 20 / m_scroll_image_height);
     }
     
     /**
@@ -116,7 +116,7 @@ public class UIScrollbarGLT extends UIView {
                 1.0f, 1.0f, // 缩放比例
                 0.0f, // 旋转角度
                 m_thumb_color,
-                0.0f, 0.0f, 1.0f, 5.0f / m_scroll_image_height);
+                0.0f, 0.0f, 1.0f, m_thumb_head_height / m_scroll_image_height);
         // 下边缘
         drawBitmapColor_texture_coord(
                 renderer, m_bitmap1,
@@ -127,7 +127,7 @@ public class UIScrollbarGLT extends UIView {
                 1.0f, 1.0f, // 缩放比例
                 0.0f, // 旋转角度
                 m_thumb_color,
-                0.0f, 27.0f / m_scroll_image_height, 1.0f, 5.0f / m_scroll_image_height);
+                0.0f, 27.0f / m_scroll_image_height, 1.0f, m_thumb_head_height / m_scroll_image_height);
         // 中间填充
         float middle_height = thumb_height - (m_thumb_head_height * 2);
         // The middle is thumb_height minus the two 5 px caps, so a thumb shorter than 10 px gives
@@ -143,7 +143,7 @@ public class UIScrollbarGLT extends UIView {
                 1.0f, 1.0f, // 缩放比例
                 0.0f, // 旋转角度
                 m_thumb_color,
-                0.0f, 5.0f / m_scroll_image_height, 1.0f, 22.0f / m_scroll_image_height);
+                0.0f, m_thumb_head_height / m_scroll_image_height, 1.0f, 22.0f / m_scroll_image_height);
     }
     
     /**
