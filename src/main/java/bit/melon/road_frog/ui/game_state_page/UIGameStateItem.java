@@ -55,8 +55,8 @@ public class UIGameStateItem extends UIListItem {
 	protected void set_pos_size() {
 		// Row y = parent y + 7.5 + index * slot height. With 65 from the list box, row 2 lands at
 		// 145 + 7.5 + 130 = 282.5. The 62 height leaves a 3 gap.
-		m_pos.Set(((UIContainerBox) m_parent).m_pos.x + m_slot_gab_x,
-				((UIContainerBox) m_parent).m_pos.y + m_slot_gab_y + m_index * m_parent.get_slot_height());
+		m_pos.Set(m_parent.m_pos.x + m_slot_gab_x,
+				m_parent.m_pos.y + m_slot_gab_y + m_index * m_parent.get_slot_height());
 		m_size.Set(386, 62);
 	}
 
@@ -68,8 +68,8 @@ public class UIGameStateItem extends UIListItem {
 		// Clipped to the parent's vertical span so rows outside it are cut off. Rows 0 to 9 use
 		// one shade and later rows another.
 		m_box = new TileBoxDrawer_vert_clip(texture,
-				((UIContainerBox) m_parent).m_pos.y,
-				((UIContainerBox) m_parent).m_pos.y + m_parent.m_size.y,
+				m_parent.m_pos.y,
+				m_parent.m_pos.y + m_parent.m_size.y,
 				pos, size, 1.0f, (m_index <= 9) ? 0xff15c187 : 0xff13a975);
 	}
 
@@ -104,8 +104,8 @@ public class UIGameStateItem extends UIListItem {
 		// set color
 		m_name.set_draw_color(0xFFFFFFFF);
 		// set vertical clip range & text
-		m_name.set_vert_limit(((UIContainerBox) m_parent).m_pos.y,
-				((UIContainerBox) m_parent).m_pos.y + m_parent.m_size.y);
+		m_name.set_vert_limit(m_parent.m_pos.y,
+				m_parent.m_pos.y + m_parent.m_size.y);
 		// m_index must be below get_num_item(). add_slots only creates indices within that range.
 		m_name.SetText(GameSaveStateItemInfoes.get().get_item(m_index).get_desc());
 	}
@@ -124,8 +124,8 @@ public class UIGameStateItem extends UIListItem {
 		// set color
 		m_score.set_draw_color(0xFFFFFFFF);
 		// set vertical clip range & text
-		m_score.set_vert_limit(((UIContainerBox) m_parent).m_pos.y,
-				((UIContainerBox) m_parent).m_pos.y + m_parent.m_size.y);
+		m_score.set_vert_limit(m_parent.m_pos.y,
+				m_parent.m_pos.y + m_parent.m_size.y);
 		m_score.SetText(string_util.long_to_string_with_comma(
 				GameSaveStateItemInfoes.get().get_item(m_index).get_count()));
 

@@ -36,7 +36,7 @@ public class UIScoreItem extends UIListItem
 	{
 		// Item rows stack by index. With the list at (92.5, 155) and a 65 slot height, item 2 sits
 		// at (102.5, 292.5).
-		m_pos.Set(((UIContainerBox)m_parent).m_pos.x+m_slot_gab_x, m_index*m_parent.get_slot_height()+((UIContainerBox)m_parent).m_pos.y+m_slot_gab_y);
+		m_pos.Set(m_parent.m_pos.x+m_slot_gab_x, m_index*m_parent.get_slot_height()+m_parent.m_pos.y+m_slot_gab_y);
 		// A height of 62 within a 65 slot leaves a 3-pixel gap between rows.
 		m_size.Set(366, 62);
 	}
@@ -49,7 +49,7 @@ public class UIScoreItem extends UIListItem
 		Point2 size = m_size;
 		// The box is clipped to the list's vertical range, so rows scrolled part way out are cut
 		// at its edges.
-		m_box = new TileBoxDrawer_vert_clip(texture, ((UIContainerBox)m_parent).m_pos.y, ((UIContainerBox)m_parent).m_pos.y+m_parent.m_size.y, pos, size, 1.0f, 0xff10a6f4);
+		m_box = new TileBoxDrawer_vert_clip(texture, m_parent.m_pos.y, m_parent.m_pos.y+m_parent.m_size.y, pos, size, 1.0f, 0xff10a6f4);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class UIScoreItem extends UIListItem
 		m_name.SetScale(0.3f);
 		m_name.set_draw_color(0xffffffff);
 		// The text is clipped to the same vertical range as the row box.
-		m_name.set_vert_limit(((UIContainerBox)m_parent).m_pos.y, ((UIContainerBox)m_parent).m_pos.y+m_parent.m_size.y);
+		m_name.set_vert_limit(m_parent.m_pos.y, m_parent.m_pos.y+m_parent.m_size.y);
 		// Ranks are 1-based, so index 0 shows "1.".
 		m_name.SetText((m_index+1)+"."+ms_gameApp.get_game_save_slot().get_score_name(m_index));
 	}
@@ -88,7 +88,7 @@ public class UIScoreItem extends UIListItem
 		m_score.CalcOffsetGab();
 		m_score.SetScale(0.3f);
 		m_score.set_draw_color(0xffffffaa);
-		m_score.set_vert_limit(((UIContainerBox)m_parent).m_pos.y, ((UIContainerBox)m_parent).m_pos.y+m_parent.m_size.y);
+		m_score.set_vert_limit(m_parent.m_pos.y, m_parent.m_pos.y+m_parent.m_size.y);
 		// The score text is fixed at construction.
 		m_score.SetText(string_util.int_to_string_with_comma(ms_gameApp.get_game_save_slot().get_score(m_index)));
 	}

@@ -69,8 +69,8 @@ public class UIPlayerItemSlot extends UIListItem
 		// The button gets the list box's top and bottom y as its clip limits, the same limits the
 		// box drawers use.
 		add_child(new UIPlayerItemSlotButton(this, m_index,
-				((UIContainerBox) m_parent).m_pos.y,
-				((UIContainerBox) m_parent).m_pos.y +  m_parent.m_size.y));
+				m_parent.m_pos.y,
+				m_parent.m_pos.y +  m_parent.m_size.y));
 	}
 
 
@@ -86,9 +86,9 @@ public class UIPlayerItemSlot extends UIListItem
 	{
 		// y = index * slot height + list top + gap. With a slot height of 120 and a gap of 10,
 		// index 2 sits at list top + 250.
-		m_pos.Set(((UIContainerBox) m_parent).m_pos.x + m_slot_gab_x,
+		m_pos.Set(m_parent.m_pos.x + m_slot_gab_x,
 				m_index * m_parent.get_slot_height()
-						      + ((UIContainerBox) m_parent).m_pos.y
+						      + m_parent.m_pos.y
 						      + m_slot_gab_y);
 
 		// The height of 110 plus the gap of 10 fills the 120-unit slot that UIPlayerListBox uses.
@@ -102,12 +102,12 @@ public class UIPlayerItemSlot extends UIListItem
 		// Both boxes use the same texture and differ only in tint. m_box starts as the normal box,
 		// and refresh() swaps it.
 		m_box_selected = new TileBoxDrawer_vert_clip(clip_tex,
-				((UIContainerBox) m_parent).m_pos.y, ((UIContainerBox) m_parent).m_pos.y +  m_parent.m_size.y,
+				m_parent.m_pos.y, m_parent.m_pos.y +  m_parent.m_size.y,
 				m_pos, m_size, 1.0f, 0xff13c8a0);
 
 		clip_tex = ms_bitmap_mgr.get_clip_bitmap("box_10");
 		m_box= m_box_normal = new TileBoxDrawer_vert_clip(clip_tex,
-				((UIContainerBox) m_parent).m_pos.y, ((UIContainerBox) m_parent).m_pos.y +  m_parent.m_size.y,
+				m_parent.m_pos.y, m_parent.m_pos.y +  m_parent.m_size.y,
 				m_pos, m_size, 1.0f, 0xffbed7e7);
 	}
 
@@ -118,7 +118,7 @@ public class UIPlayerItemSlot extends UIListItem
 
 		// Clipping is turned on only when the slot pokes past the list's top or bottom edge. Slots
 		// fully inside are drawn unclipped.
-		if (m_pos.y < ((UIContainerBox) m_parent).m_pos.y || m_pos.y + m_size.y >  ((UIContainerBox) m_parent).m_pos.y + m_parent.m_size.y)
+		if (m_pos.y < m_parent.m_pos.y || m_pos.y + m_size.y >  m_parent.m_pos.y + m_parent.m_size.y)
 			b_clipping = true;
 
 		if (m_unlocked_item) {
@@ -141,7 +141,7 @@ public class UIPlayerItemSlot extends UIListItem
 	{
 		if (clipping) {
 			drawBitmapColor_vert_clipping(a_renderer, m_item_clip_bitmap, m_pos.x + 42.0f, m_pos.y + 72.0f, m_zoom_x,
-					m_zoom_y, 0xffffffff, ((UIContainerBox) m_parent).m_pos.y, ((UIContainerBox) m_parent).m_pos.y + m_parent.m_size.y);
+					m_zoom_y, 0xffffffff, m_parent.m_pos.y, m_parent.m_pos.y + m_parent.m_size.y);
 		} else {
 			drawBitmapColor(a_renderer, m_item_clip_bitmap, m_pos.x + 42.0f, m_pos.y + 72.0f, m_zoom_x, m_zoom_y, 0.0f,
 					0xffffffff);
@@ -152,7 +152,7 @@ public class UIPlayerItemSlot extends UIListItem
 	{
 		if (clipping) {
 			drawBitmapColor_vert_clipping(a_renderer, m_lock_item_bitmap, m_pos.x + 42.0f, m_pos.y + 72.0f, m_lock_zoom_x,
-					m_lock_zoom_y, 0xff276ceb, ((UIContainerBox) m_parent).m_pos.y, ((UIContainerBox) m_parent).m_pos.y + m_parent.m_size.y);
+					m_lock_zoom_y, 0xff276ceb, m_parent.m_pos.y, m_parent.m_pos.y + m_parent.m_size.y);
 		} else {
 			drawBitmapColor(a_renderer, m_lock_item_bitmap, m_pos.x + 42.0f, m_pos.y + 72.0f, m_lock_zoom_x,
 					m_lock_zoom_y,0.0f, 0xff276ceb);
@@ -167,7 +167,7 @@ public class UIPlayerItemSlot extends UIListItem
 		m_title.CalcOffsetGab();
 		m_title.SetScale(0.30f);
 		m_title.set_draw_color(0xff5555aa);
-		m_title.set_vert_limit(((UIContainerBox) m_parent).m_pos.y, ((UIContainerBox) m_parent).m_pos.y + m_parent.m_size.y);
+		m_title.set_vert_limit(m_parent.m_pos.y, m_parent.m_pos.y + m_parent.m_size.y);
 		m_title.SetText(PlayerListItemInfoes.get().get_player_item_info(m_index).get_item_title());
 
 	}
@@ -184,7 +184,7 @@ public class UIPlayerItemSlot extends UIListItem
 			m_desc.set_draw_color(0xffffffff);
 		else
 			m_desc.set_draw_color(0xffae592b);
-		m_desc.set_vert_limit(((UIContainerBox) m_parent).m_pos.y, ((UIContainerBox) m_parent).m_pos.y + m_parent.m_size.y);
+		m_desc.set_vert_limit(m_parent.m_pos.y, m_parent.m_pos.y + m_parent.m_size.y);
 		m_desc.SetText(PlayerListItemInfoes.get().get_player_item_info(m_index).get_item_desc());
 
 	}

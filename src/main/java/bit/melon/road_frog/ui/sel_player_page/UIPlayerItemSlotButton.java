@@ -75,8 +75,8 @@ public class UIPlayerItemSlotButton extends UIBox2Button
 	{
 		// Places the button at slot x + 245 and slot y + 45. It is 107.2 wide, so it ends at 352.2
 		// inside the 366-wide slot.
-		float x = ((UINode) m_parent).m_pos.x + 235.0f + 10.0f;
-		float y = ((UINode) m_parent).m_pos.y + 70.0f+5.0f-30.0f;
+		float x = m_parent.m_pos.x + 235.0f + 10.0f;
+		float y = m_parent.m_pos.y + 70.0f+5.0f-30.0f;
 		m_pos.Set(x, y);
 
 		if (m_hide_mode) {
