@@ -24,7 +24,7 @@ public class UIPlayResultPage extends UINode {
 	 * null, and the name methods dereference it.
 	 */
 	float m_delay_make_second = Delay_second;
-	static final float Delay_second = (float)0.05;
+	static final float Delay_second = 0.05f;
 	boolean m_make_ani_groups = false;
 	
 	boolean m_new_frog_unlocked = false;
