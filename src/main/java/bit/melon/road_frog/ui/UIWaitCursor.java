@@ -37,12 +37,11 @@ public class UIWaitCursor extends UINode{
 	private void    init_box(){
 		final float frame_w = 40;
 		final float frame_h = frame_w;
-		final TileBoxDrawer box = new TileBoxDrawer(
+		m_box = new TileBoxDrawer(
 				ms_bitmap_mgr.get_clip_bitmap("box_5"), 
 				new Point2(110, 430), 
 				new Point2(ms_width, ms_height),
 				frame_w, frame_h, 118, 118, 1, -1);
-		m_box = box;
 	}
 	
 	private void    InitText(){

@@ -198,9 +198,7 @@ public class UIDialog extends UINode
 		if (!m_visibility)
 			return (null);
 
-		UIView hit_result = super.HitTest(p_x, p_y);
-
-		return (hit_result);
+		return (super.HitTest(p_x, p_y));
 	}
 
 	public void do_show_ani()
