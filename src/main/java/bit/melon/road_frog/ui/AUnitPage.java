@@ -106,7 +106,7 @@ public class AUnitPage{
 		if (m_offset_y_add > 0.f){
 			// The pending offset moves at 1300 per second and ends exactly on its target without
 			// overshoot.
-			float dt = (1300.f * time);
+			float dt = (m_open_speed * time);
 			if (dt < m_offset_y_add){
 				m_offset_y += dt;
 				m_offset_y_add -= dt;
@@ -115,7 +115,7 @@ public class AUnitPage{
 				m_offset_y_add = 0;
 			}
 		} else if (m_offset_y_add < 0.f){
-			float dt = (- 1300.f * time);
+			float dt = (- m_open_speed * time);
 			if (dt > m_offset_y_add){
 				m_offset_y += dt;
 				m_offset_y_add -= dt;
@@ -136,7 +136,7 @@ public class AUnitPage{
 				float min_offset_y = -get_total_height() + 360.f;
 				
 				if (m_offset_y > max_offset_y){
-					float dt = 1300.f * time;
+					float dt = m_scroll_back_speed * time;
 					// The upper bound is 0, so comparing with dt alone keeps the step from
 					// crossing it.
 					if (m_offset_y > dt){
@@ -145,7 +145,7 @@ public class AUnitPage{
 						m_offset_y = max_offset_y;
 					}
 				} else if (m_offset_y < min_offset_y){
-					float dt = 1300.f * time;
+					float dt = m_scroll_back_speed * time;
 					if (m_offset_y < min_offset_y - dt){
 						m_offset_y += dt;
 					} else {
@@ -157,7 +157,7 @@ public class AUnitPage{
 						// Distance uses the speed from before friction: 400 over 0.1 s moves 40
 						// and slows to 380.
 						float dt = m_scroll_speed * time;
-						m_scroll_speed -= 200.f * time;
+						m_scroll_speed -= m_scroll_friction_accel * time;
 						if (m_scroll_speed <= 0.f){
 							m_scroll_speed = 0.f;
 						}
@@ -170,7 +170,7 @@ public class AUnitPage{
 						}
 					} else if (m_scroll_speed < 0.f){
 						float dt = m_scroll_speed * time;
-						m_scroll_speed += 200.f * time;
+						m_scroll_speed += m_scroll_friction_accel * time;
 						if (m_scroll_speed >= 0.f){
 							m_scroll_speed = 0.f;
 						}
@@ -253,7 +253,7 @@ public class AUnitPage{
 		m_scroll_speed = (cur_point_y - m_last_scroll_point_ys[recordIndex]) / time;
 		
 		// Flicks under 75 per second do not coast, e.g. 3 over 0.05 s = 60.
-		if (Math.abs(m_scroll_speed) < 75.f){
+		if (Math.abs(m_scroll_speed) < m_min_scroll_speed){
 			m_scroll_speed  = 0.f;
 		}
 	}
