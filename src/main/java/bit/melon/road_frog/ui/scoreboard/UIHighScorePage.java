@@ -42,7 +42,7 @@ public class UIHighScorePage extends UINode
 		m_pos.Set(0, 0);
 		
 		// The box sits at (65,90) with size 450x745, so it spans x 65..515 and y 90..835.
-		m_box = new TileBoxDrawer(ms_bitmap_mgr.get_clip_bitmap("box_5"), new Point2(65, 90), new Point2(580-65*2, 810-65), 1.0f, 0xffffffff);
+		m_box = new TileBoxDrawer(ms_bitmap_mgr.get_clip_bitmap("box_5"), new Point2(65, 90), new Point2(m_width-65*2, 810-65), 1.0f, 0xffffffff);
 		add_child();
 		
 		InitTitleText();

@@ -1,6 +1,7 @@
 package bit.melon.road_frog.ui.scoreboard;
 
 import bit.melon.road_frog.GameRenderer;
+import bit.melon.road_frog.game_state.GameSaveSlot;
 import bit.melon.road_frog.ui.core.TileBoxDrawer;
 import bit.melon.road_frog.ui.core.UIListBox;
 
@@ -39,7 +40,7 @@ public class UIScoreListBox extends UIListBox
 	protected void add_slots()
 	{
 		// There are always 15 rows, and indexes 0..14 are passed to the save slot lookups.
-		m_num_item = 15;
+		m_num_item = GameSaveSlot.NUM_SCORES;
 		for(int i=0;i<m_num_item;i++)
 			add_child(new UIScoreItem(this, i));
 	}
