@@ -170,12 +170,12 @@ public class UIHighScorePage extends UINode
 		final float max_high_horz_line = 1.0f;
 		float delay_pre = 0.33f;
 
-		float x1=m_pos.x;
-		float y2=m_pos.y+m_size.y*0.5f;
+		float left_x=m_pos.x;
+		float center_y=m_pos.y+m_size.y*0.5f;
 		
 		// The animation is centred on the page at (290, 480). The hide uses a shorter delay_pre of
 		// 0.2475.
-		m_mod=new ModulatorVertLineOver(m_size.x*0.5f+x1, y2, 0.5f, max_high_horz_line, max_high_vert_line, max_high_horz_line, delay_pre, true);
+		m_mod=new ModulatorVertLineOver(m_size.x*0.5f+left_x, center_y, 0.5f, max_high_horz_line, max_high_vert_line, max_high_horz_line, delay_pre, true);
 	}
 
 	public void do_hide_ani()
@@ -184,9 +184,9 @@ public class UIHighScorePage extends UINode
 		final float max_high_horz_line = 1.0f;
 		final float delay_pre = 0.2475f;
 
-		float x1=m_pos.x;
-		float y2=m_pos.y+m_size.y*0.5f;
+		float left_x=m_pos.x;
+		float center_y=m_pos.y+m_size.y*0.5f;
 		
-		m_mod=new ModulatorVertLineOver(m_size.x*0.5f+x1, y2, 0.5f, max_high_horz_line, max_high_vert_line, max_high_horz_line, delay_pre, false);
+		m_mod=new ModulatorVertLineOver(m_size.x*0.5f+left_x, center_y, 0.5f, max_high_horz_line, max_high_vert_line, max_high_horz_line, delay_pre, false);
 	}
 }
